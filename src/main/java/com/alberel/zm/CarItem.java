@@ -1,0 +1,16 @@
+/*
+ * Mutable row model: shown title, config key written on OK, and initial seek value.
+ */
+package com.alberel.zm;
+
+public class CarItem {
+    public String title;
+    public String key;
+    public int progress;
+
+    public CarItem(String t, String k, int p) {
+        title = t;
+        key = k;
+        progress = p;
+    }
+}
