@@ -1,0 +1,86 @@
+package com.alberel.zm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class FloatWindowServiceTest {
+
+    private FloatWindowService service;
+
+    @Before
+    public void start() {
+        service = Robolectric.setupService(FloatWindowService.class);
+    }
+
+    private View row(int tab, int list, int index) {
+        service.floatView.findViewById(tab).performClick();
+        View root = service.floatView;
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        return ((RecyclerView) root.findViewById(list)).getChildAt(index);
+    }
+
+    private String config() throws Exception {
+        return new String(Files.readAllBytes(service.getConfigFile().toPath()), "UTF-8");
+    }
+
+    @Test
+    public void carOkWritesSeekValueAndRewriteReplacesLine() throws Exception {
+        View car = row(R.id.menu_car, R.id.recycler_car, 0);
+        ((SeekBar) car.findViewById(R.id.seek_car)).setProgress(5);
+        car.findViewById(R.id.btn_car_ok).performClick();
+        ((SeekBar) car.findViewById(R.id.seek_car)).setProgress(7);
+        car.findViewById(R.id.btn_car_ok).performClick();
+        assertEquals("car_speed=7\n", config());
+    }
+
+    @Test
+    public void weaponSkinDialogFillsNameAndIdThenOkWritesId() throws Exception {
+        View weapon = row(R.id.menu_weapon, R.id.recycler_weapon, 1);
+        weapon.findViewById(R.id.btn_weapon_ok).performClick();
+        assertEquals("请输入 M416 ID", ShadowToast.getTextOfLatestToast());
+
+        weapon.findViewById(R.id.et_weapon_name_display).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        shadowOf(dialog).clickOnItem(0);
+        assertEquals(SkinData.M416[0][0], ((TextView) weapon.findViewById(R.id.et_weapon_name_display)).getText().toString());
+        weapon.findViewById(R.id.btn_weapon_ok).performClick();
+        assertEquals("m416=" + SkinData.M416[0][1] + "\n", config());
+    }
+
+    @Test
+    public void otherRowsWriteSwitchSeekbarAndEditValues() throws Exception {
+        View suit = row(R.id.menu_other, R.id.recycler_other, 1);
+        suit.findViewById(R.id.btn_other_ok).performClick();
+        assertEquals("请输入 SUIT", ShadowToast.getTextOfLatestToast());
+        ((TextView) suit.findViewById(R.id.et_other_id)).setText("1400051");
+        suit.findViewById(R.id.btn_other_ok).performClick();
+
+        row(R.id.menu_other, R.id.recycler_other, 11).findViewById(R.id.btn_other_switch).performClick();
+        View fov = row(R.id.menu_other, R.id.recycler_other, 12);
+        ((SeekBar) fov.findViewById(R.id.seek_other)).setProgress(10);
+        fov.findViewById(R.id.btn_other_ok).performClick();
+        String cfg = config();
+        assertTrue(cfg, cfg.contains("suit=1400051\n") && cfg.contains("high_fps=1\n") && cfg.contains("fov=90\n"));
+    }
+}
