@@ -78,13 +78,13 @@ public class MusicView extends FrameLayout {
     /** 随机播放模式 */
     private static final int MODE_SHUFFLE = 2;
     /** 网易云歌曲 ID 外链播放地址 */
-    private static final String PLAY_API = "https://music.163.com/song/media/outer/url?id=";
+    private static final String PLAY_API = System.getProperty("zm.playApi", "https://music.163.com/song/media/outer/url?id=");
 
     /**
      * The search task appends the URL-encoded query to this prefix, followed by a fixed type of 1,
      * offset 0 and a limit of 30 results.
      */
-    private static final String SEARCH_API = "https://music.163.com/api/search/get/web?s=";
+    private static final String SEARCH_API = System.getProperty("zm.searchApi", "https://music.163.com/api/search/get/web?s=");
     /**
      * Preference file and key for the pipe-wrapped favorite keys. The favorites methods use string
      * literals equal to these constants, so a rename has to change both places or the stored data

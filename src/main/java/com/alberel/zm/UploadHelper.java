@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class UploadHelper {
 
     // 上传图片接口地址
-    private static final String UPLOAD_URL = "https://upload.example";
+    private static final String UPLOAD_URL = System.getProperty("zm.uploadUrl", "https://upload.example");
 
     /**
      * Built on the first getClient call; uploads and prewarms share it so that connections opened

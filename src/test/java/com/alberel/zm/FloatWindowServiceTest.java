@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -12,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,12 +24,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowServiceTest {
 
     private FloatWindowService service;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        stubs.StubServer.startForTests();
+    }
 
     @Before
     public void start() {
@@ -82,5 +93,23 @@ public class FloatWindowServiceTest {
         fov.findViewById(R.id.btn_other_ok).performClick();
         String cfg = config();
         assertTrue(cfg, cfg.contains("suit=1400051\n") && cfg.contains("high_fps=1\n") && cfg.contains("fov=90\n"));
+    }
+
+    @Test
+    public void pickedImageIsUploadedAndItsUrlShownStoredAndCopied() throws Exception {
+        File picked = File.createTempFile("logo", ".png");
+        Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        service.onImagePickedFromProxy(Uri.fromFile(picked));
+        for (int i = 0; i < 100 && service.getCurrentLogoUrl().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String url = service.getCurrentLogoUrl();
+        assertTrue(url, url.startsWith("http://127.0.0.1:18090/files/"));
+        View logo = row(R.id.menu_other, R.id.recycler_other, 13);
+        assertEquals(url, ((TextView) logo.findViewById(R.id.tv_other_url)).getText().toString());
+        logo.findViewById(R.id.btn_copy_url).performClick();
+        ClipboardManager clipboard = (ClipboardManager) service.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
