@@ -1,8 +1,19 @@
 package com.alberel.zm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +23,16 @@ import android.widget.TextView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicViewTest {
@@ -22,6 +40,26 @@ public class MusicViewTest {
     @BeforeClass
     public static void server() throws Exception {
         stubs.StubServer.startForTests();
+    }
+
+    private static final String PLAY = "http://127.0.0.1:18090/play?id=";
+
+    /** Stands in for the MediaStore audio table: rows in SQLite, queried with the caller's selection. */
+    public static class MediaStoreStandIn extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE audio (title TEXT, artist TEXT, duration INTEGER, _data TEXT)");
+            return true;
+        }
+        @Override public Cursor query(Uri u, String[] proj, String sel, String[] args, String order) {
+            return db.query("audio", proj, sel, args, null, null, order);
+        }
+        @Override public Uri insert(Uri u, ContentValues v) { db.insert("audio", null, v); return u; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     private static View find(View v, Class<?> type, String text) {
@@ -35,22 +73,97 @@ public class MusicViewTest {
         return null;
     }
 
+    private static ViewGroup card(View view, String title) {
+        return (ViewGroup) find(view, TextView.class, title).getParent().getParent();
+    }
+
+    private static void idle() throws Exception {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static MediaPlayer player(MusicView view) throws Exception {
+        Field f = MusicView.class.getDeclaredField("mediaPlayer");
+        f.setAccessible(true);
+        return (MediaPlayer) f.get(view);
+    }
+
+    private static MusicView searched(String text) throws Exception {
+        MusicView view = new MusicView(RuntimeEnvironment.getApplication(), null);
+        find(view, TextView.class, "在线").performClick();
+        ((EditText) find(view, EditText.class, null)).setText(text);
+        find(view, TextView.class, "搜索").performClick();
+        for (int i = 0; i < 100 && !ShadowToast.getTextOfLatestToast().startsWith("找到"); i++) idle();
+        return view;
+    }
+
     @Test
     public void searchListsMatchingSongsAndRefusesShortQuery() throws Exception {
-        MusicView view = new MusicView(RuntimeEnvironment.getApplication(), null);
-        EditText query = (EditText) find(view, EditText.class, null);
-        View search = find(view, TextView.class, "搜索");
-
-        query.setText("a ");
-        search.performClick();
+        MusicView view = searched("a ");
         assertEquals("至少输入2个字符", ShadowToast.getTextOfLatestToast());
 
-        query.setText("周杰伦");
-        search.performClick();
-        for (int i = 0; i < 100 && !ShadowToast.getTextOfLatestToast().startsWith("找到"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        view = searched("周杰伦");
         assertEquals("找到 2 首", ShadowToast.getTextOfLatestToast());
+        assertNotNull(find(view, TextView.class, "稻香"));
+        assertNull(find(view, TextView.class, "Yesterday"));
+    }
+
+    @Test
+    public void onlineSongPlaysFromStandInAndNotificationActionsDriveIt() throws Exception {
+        for (String id : new String[] {"1001", "1002"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PLAY + id + ".mp3"), new ShadowMediaPlayer.MediaInfo(200000, 0));
+        }
+        MusicView view = searched("周杰伦");
+        card(view, "晴天").performClick();
+        idle();
+        MediaPlayer player = player(view);
+        assertTrue(player.isPlaying());
+        assertEquals(DataSource.toDataSource(PLAY + "1001.mp3"), shadowOf(player).getDataSource());
+        HttpURLConnection served = (HttpURLConnection) new URL(PLAY + "1001.mp3").openConnection();
+        assertEquals(200, served.getResponseCode());
+
+        Robolectric.buildService(MusicPlaybackService.class, new Intent(MusicPlaybackService.ACTION_NEXT)).create().startCommand(0, 1);
+        idle();
+        assertEquals(DataSource.toDataSource(PLAY + "1002.mp3"), shadowOf(player).getDataSource());
+        assertTrue(player.isPlaying());
+
+        Robolectric.buildService(MusicPlaybackService.class, new Intent(MusicPlaybackService.ACTION_PLAY_PAUSE)).create().startCommand(0, 2);
+        idle();
+        assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void localSongsOverThirtySecondsAreListedOnceAndPlay() throws Exception {
+        MediaStoreStandIn media = Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        String[][] rows = {{"Song A", "X", "215400", "/music/a.mp3"}, {" song a", "x", "215900", "/backup/a.mp3"}, {"Ring", "X", "5000", "/music/ring.mp3"}};
+        for (String[] r : rows) {
+            ContentValues v = new ContentValues();
+            v.put("title", r[0]);
+            v.put("artist", r[1]);
+            v.put("duration", Integer.parseInt(r[2]));
+            v.put("_data", r[3]);
+            media.insert(null, v);
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/music/a.mp3"), new ShadowMediaPlayer.MediaInfo(215400, 0));
+        MusicView view = new MusicView(RuntimeEnvironment.getApplication(), null);
+        for (int i = 0; i < 100 && find(view, TextView.class, "Song A") == null; i++) idle();
+
+        assertNull(find(view, TextView.class, " song a"));
+        assertNull(find(view, TextView.class, "Ring"));
+        card(view, "Song A").performClick();
+        idle();
+        assertTrue(player(view).isPlaying());
+        assertEquals(DataSource.toDataSource("/music/a.mp3"), shadowOf(player(view)).getDataSource());
+    }
+
+    @Test
+    public void favouritesSurviveANewView() throws Exception {
+        MusicView view = searched("周杰伦");
+        card(view, "稻香").getChildAt(3).performClick();
+
+        MusicView again = new MusicView(RuntimeEnvironment.getApplication(), null);
+        find(again, TextView.class, "收藏").performClick();
+        assertNotNull(find(again, TextView.class, "稻香"));
+        assertNull(find(again, TextView.class, "晴天"));
     }
 }
