@@ -93,7 +93,7 @@ public class MusicViewTest {
         find(view, TextView.class, "在线").performClick();
         ((EditText) find(view, EditText.class, null)).setText(text);
         find(view, TextView.class, "搜索").performClick();
-        for (int i = 0; i < 100 && !ShadowToast.getTextOfLatestToast().startsWith("找到"); i++) idle();
+        for (int i = 0; i < 100 && "搜索中...".equals(ShadowToast.getTextOfLatestToast()); i++) idle();
         return view;
     }
 
@@ -152,8 +152,9 @@ public class MusicViewTest {
         assertNull(find(view, TextView.class, "Ring"));
         card(view, "Song A").performClick();
         idle();
-        assertTrue(player(view).isPlaying());
-        assertEquals(DataSource.toDataSource("/music/a.mp3"), shadowOf(player(view)).getDataSource());
+        MediaPlayer player = player(view);
+        assertTrue(player.isPlaying());
+        assertEquals(DataSource.toDataSource("/music/a.mp3"), shadowOf(player).getDataSource());
     }
 
     @Test
