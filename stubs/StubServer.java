@@ -6,6 +6,8 @@
  *   GET  /play?id=<id>[.mp3] the song's audio file, 404 for an unknown id
  *   POST /upload            multipart form with a "file" part: saves it, answers {"url": ...},
  *                           400 without a file; GET /files/<name> serves it back
+ *   HEAD /upload            200 with no body (the app's connection prewarm)
+ * The methods that reach /upload are kept in uploadRequests, so tests can see a prewarm arrive.
  */
 package stubs;
 
@@ -21,8 +23,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class StubServer {
+
+    public static final Queue<String> uploadRequests = new ConcurrentLinkedQueue<>();
 
     private final HttpServer server;
     private final Path dir;
@@ -98,6 +104,11 @@ public class StubServer {
     }
 
     private void upload(HttpExchange ex) throws IOException {
+        uploadRequests.add(ex.getRequestMethod());
+        if ("HEAD".equals(ex.getRequestMethod())) {
+            send(ex, 200, "text/plain", new byte[0]);
+            return;
+        }
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         int b = type == null ? -1 : type.indexOf("boundary=");

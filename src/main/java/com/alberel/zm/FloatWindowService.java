@@ -1,13 +1,15 @@
 /*
  * Shows the floating overlay window: a row of tab buttons over the car, weapon and other lists
- * and the music player. The adapters call back here to pick a skin from a SkinData table, to
- * write a value to the config file (plain key=value lines, one per key) and to upload a picked
- * image, whose returned URL is stored under the logo key.
+ * and the music player, and a close button that pauses the music and ends the service. The
+ * adapters call back here to pick a skin from a SkinData table, to write a value to the config
+ * file (plain key=value lines, one per key) and to upload a picked image, whose returned URL is
+ * stored under the logo key.
  */
 package com.alberel.zm;
 
 import android.app.AlertDialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.PixelFormat;
@@ -57,6 +59,12 @@ public class FloatWindowService extends Service {
     private OtherAdapter otherAdapter;
     private OtherItem logoItem;
     private View[] panels;
+    private MusicView musicView;
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LanguageManager.wrap(newBase));
+    }
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -106,7 +114,9 @@ public class FloatWindowService extends Service {
         setList(R.id.recycler_car, new CarAdapter(this, cars));
         setList(R.id.recycler_weapon, new WeaponAdapter(this, weapons));
         setList(R.id.recycler_other, otherAdapter);
-        ((FrameLayout) floatView.findViewById(R.id.music_holder)).addView(new MusicView(this, null));
+        musicView = new MusicView(this, null);
+        ((FrameLayout) floatView.findViewById(R.id.music_holder)).addView(musicView);
+        floatView.findViewById(R.id.btn_close_float).setOnClickListener(new CloseClickListener());
 
         int[] tabs = {R.id.menu_car, R.id.menu_weapon, R.id.menu_other, R.id.menu_music};
         int[] panelIds = {R.id.recycler_car, R.id.recycler_weapon, R.id.recycler_other, R.id.music_holder};
@@ -157,10 +167,19 @@ public class FloatWindowService extends Service {
         }
     }
 
+    class CloseClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            musicView.pausePlayback();
+            stopSelf();
+        }
+    }
+
     class PickerListener implements OtherAdapter.ImagePickerListener {
         @Override
         public void onPickImage(View itemView, ImageView target) {
             ImagePickerProxyActivity.sTarget = FloatWindowService.this;
+            UploadHelper.prewarmUploadHost();
             Intent i = new Intent(FloatWindowService.this, ImagePickerProxyActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);

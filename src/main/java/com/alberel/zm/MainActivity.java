@@ -1,6 +1,7 @@
 /*
  * The launcher screen: shows the execution mode, switches the app's language (saved, then the
- * activity is recreated in it) and starts the floating window once overlays are allowed.
+ * activity is recreated in it), asks for the audio read permission and starts the floating window
+ * once overlays are allowed.
  */
 package com.alberel.zm;
 
@@ -9,7 +10,9 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
@@ -17,6 +20,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 public class MainActivity extends Activity {
+
+    private static final int REQ_AUDIO = 1;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -32,12 +37,19 @@ public class MainActivity extends Activity {
         lang.setText(LanguageManager.SHORT_LABELS[LanguageManager.getShortLabelIndex(this)]);
         lang.setOnClickListener(new LanguageClickListener());
         findViewById(R.id.btn_float).setOnClickListener(new FloatClickListener());
+        // MusicView lists local songs from MediaStore, which needs the audio read permission.
+        String audio = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO"
+                : "android.permission.READ_EXTERNAL_STORAGE";
+        if (checkSelfPermission(audio) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{audio}, REQ_AUDIO);
+        }
     }
 
     class LanguageClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
         @Override
         public void onClick(View v) {
             new AlertDialog.Builder(MainActivity.this)
+                    .setTitle(R.string.select_language)
                     .setItems(LanguageManager.DISPLAY_NAMES, this)
                     .show();
         }

@@ -1,15 +1,19 @@
 package com.alberel.zm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -21,8 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,6 +39,7 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowServiceTest {
 
+    private ServiceController<FloatWindowService> controller;
     private FloatWindowService service;
 
     @BeforeClass
@@ -39,7 +49,8 @@ public class FloatWindowServiceTest {
 
     @Before
     public void start() {
-        service = Robolectric.setupService(FloatWindowService.class);
+        controller = Robolectric.buildService(FloatWindowService.class).create();
+        service = controller.get();
     }
 
     private View row(int tab, int list, int index) {
@@ -95,15 +106,32 @@ public class FloatWindowServiceTest {
         assertTrue(cfg, cfg.contains("suit=1400051\n") && cfg.contains("high_fps=1\n") && cfg.contains("fov=90\n"));
     }
 
+    /** Presses the image row's pick button and answers the picker that the proxy it starts opens. */
+    private void pick(int result, Uri uri) {
+        row(R.id.menu_other, R.id.recycler_other, 13).findViewById(R.id.btn_other_pick).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ImagePickerProxyActivity.class.getName(), started.getComponent().getClassName());
+        ImagePickerProxyActivity proxy = Robolectric.buildActivity(ImagePickerProxyActivity.class, started).setup().get();
+        ShadowActivity.IntentForResult picker = shadowOf(proxy).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(proxy).receiveResult(picker.intent, result, uri == null ? null : new Intent().setData(uri));
+        assertTrue(proxy.isFinishing());
+    }
+
+    private static Uri image(int size) throws Exception {
+        File picked = File.createTempFile("logo", ".png");
+        Files.write(picked.toPath(), new byte[size]);
+        return Uri.fromFile(picked);
+    }
+
     @Test
     public void pickedImageIsUploadedAndItsUrlShownStoredAndCopied() throws Exception {
-        File picked = File.createTempFile("logo", ".png");
-        Files.write(picked.toPath(), new byte[]{1, 2, 3});
-        service.onImagePickedFromProxy(Uri.fromFile(picked));
-        for (int i = 0; i < 100 && service.getCurrentLogoUrl().isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+        stubs.StubServer.uploadRequests.clear();
+        pick(Activity.RESULT_OK, image(3));
+        for (int i = 0; i < 100 && (service.getCurrentLogoUrl().isEmpty() || !stubs.StubServer.uploadRequests.contains("HEAD")); i++) {
+            MusicViewTest.idle();
         }
+        assertTrue(stubs.StubServer.uploadRequests.contains("HEAD"));
         String url = service.getCurrentLogoUrl();
         assertTrue(url, url.startsWith("http://127.0.0.1:18090/files/"));
         View logo = row(R.id.menu_other, R.id.recycler_other, 13);
@@ -111,5 +139,42 @@ public class FloatWindowServiceTest {
         logo.findViewById(R.id.btn_copy_url).performClick();
         ClipboardManager clipboard = (ClipboardManager) service.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void cancelledUnreadableOrOversizedPickLeavesUrlUnset() throws Exception {
+        String shown = ((TextView) row(R.id.menu_other, R.id.recycler_other, 13).findViewById(R.id.tv_other_url)).getText().toString();
+        pick(Activity.RESULT_CANCELED, image(3));
+        assertEquals(shown, ((TextView) row(R.id.menu_other, R.id.recycler_other, 13).findViewById(R.id.tv_other_url)).getText().toString());
+
+        pick(Activity.RESULT_OK, Uri.fromFile(new File("/no/such/image.png")));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("读取图片失败: "));
+
+        stubs.StubServer.uploadRequests.clear();
+        pick(Activity.RESULT_OK, image(10 * 1024 * 1024 + 1));
+        assertEquals("图片超过 10MB，请压缩后重试", ShadowToast.getTextOfLatestToast());
+        MusicViewTest.idle();
+        assertFalse(stubs.StubServer.uploadRequests.contains("POST"));
+        assertEquals("", service.getCurrentLogoUrl());
+        assertEquals(shown, ((TextView) row(R.id.menu_other, R.id.recycler_other, 13).findViewById(R.id.tv_other_url)).getText().toString());
+    }
+
+    @Test
+    public void closeButtonPausesMusicAndEndsServiceWhoseDestroyRemovesWindow() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MusicViewTest.PLAY + "1001.mp3"), new ShadowMediaPlayer.MediaInfo(200000, 0));
+        service.floatView.findViewById(R.id.menu_music).performClick();
+        MusicView music = (MusicView) ((ViewGroup) service.floatView.findViewById(R.id.music_holder)).getChildAt(0);
+        MusicViewTest.search(music, "周杰伦");
+        MusicViewTest.card(music, "晴天").performClick();
+        MusicViewTest.idle();
+        MediaPlayer player = MusicViewTest.player(music);
+        assertTrue(player.isPlaying());
+        assertTrue(service.floatView.isAttachedToWindow());
+
+        service.floatView.findViewById(R.id.btn_close_float).performClick();
+        assertFalse(player.isPlaying());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        controller.destroy();
+        assertFalse(service.floatView.isAttachedToWindow());
     }
 }

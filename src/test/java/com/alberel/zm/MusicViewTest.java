@@ -42,7 +42,7 @@ public class MusicViewTest {
         stubs.StubServer.startForTests();
     }
 
-    private static final String PLAY = "http://127.0.0.1:18090/play?id=";
+    static final String PLAY = "http://127.0.0.1:18090/play?id=";
 
     /** Stands in for the MediaStore audio table: rows in SQLite, queried with the caller's selection. */
     public static class MediaStoreStandIn extends ContentProvider {
@@ -62,7 +62,7 @@ public class MusicViewTest {
         @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    private static View find(View v, Class<?> type, String text) {
+    static View find(View v, Class<?> type, String text) {
         if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -73,23 +73,26 @@ public class MusicViewTest {
         return null;
     }
 
-    private static ViewGroup card(View view, String title) {
+    static ViewGroup card(View view, String title) {
         return (ViewGroup) find(view, TextView.class, title).getParent().getParent();
     }
 
-    private static void idle() throws Exception {
+    static void idle() throws Exception {
         Thread.sleep(50);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static MediaPlayer player(MusicView view) throws Exception {
+    static MediaPlayer player(MusicView view) throws Exception {
         Field f = MusicView.class.getDeclaredField("mediaPlayer");
         f.setAccessible(true);
         return (MediaPlayer) f.get(view);
     }
 
     private static MusicView searched(String text) throws Exception {
-        MusicView view = new MusicView(RuntimeEnvironment.getApplication(), null);
+        return search(new MusicView(RuntimeEnvironment.getApplication(), null), text);
+    }
+
+    static MusicView search(MusicView view, String text) throws Exception {
         find(view, TextView.class, "在线").performClick();
         ((EditText) find(view, EditText.class, null)).setText(text);
         find(view, TextView.class, "搜索").performClick();
