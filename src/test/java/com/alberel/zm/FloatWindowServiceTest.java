@@ -29,9 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -161,7 +159,7 @@ public class FloatWindowServiceTest {
 
     @Test
     public void closeButtonPausesMusicAndEndsServiceWhoseDestroyRemovesWindow() throws Exception {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MusicViewTest.PLAY + "1001.mp3"), new ShadowMediaPlayer.MediaInfo(200000, 0));
+        MusicViewTest.songs("1001");
         service.floatView.findViewById(R.id.menu_music).performClick();
         MusicView music = (MusicView) ((ViewGroup) service.floatView.findViewById(R.id.music_holder)).getChildAt(0);
         MusicViewTest.search(music, "周杰伦");

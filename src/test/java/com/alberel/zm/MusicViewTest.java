@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -15,9 +16,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicViewTest {
@@ -100,6 +104,30 @@ public class MusicViewTest {
         return view;
     }
 
+    /** Gives the stand-in's songs a 200 s length for the shadow player. */
+    static void songs(String... ids) {
+        for (String id : ids) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PLAY + id + ".mp3"), new ShadowMediaPlayer.MediaInfo(200000, 0));
+        }
+    }
+
+    /** Runs the last start that playback sent MusicPlaybackService and returns its notification. */
+    private static Notification notification() {
+        Intent last = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) last = i;
+        assertEquals(MusicPlaybackService.ACTION_UPDATE, last.getAction());
+        MusicPlaybackService service = Robolectric.buildService(MusicPlaybackService.class, last).create().startCommand(0, 1).get();
+        return shadowOf(service).getLastForegroundNotification();
+    }
+
+    private static void assertNotification(String subText, String... actions) {
+        Notification n = notification();
+        assertEquals("晴天", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("周杰伦", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(subText, n.extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString());
+        for (int i = 0; i < actions.length; i++) assertEquals(actions[i], n.actions[i].title.toString());
+    }
+
     @Test
     public void searchListsMatchingSongsAndRefusesShortQuery() throws Exception {
         MusicView view = searched("a ");
@@ -113,9 +141,7 @@ public class MusicViewTest {
 
     @Test
     public void onlineSongPlaysFromStandInAndNotificationActionsDriveIt() throws Exception {
-        for (String id : new String[] {"1001", "1002"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PLAY + id + ".mp3"), new ShadowMediaPlayer.MediaInfo(200000, 0));
-        }
+        songs("1001", "1002");
         MusicView view = searched("周杰伦");
         card(view, "晴天").performClick();
         idle();
@@ -124,6 +150,11 @@ public class MusicViewTest {
         assertEquals(DataSource.toDataSource(PLAY + "1001.mp3"), shadowOf(player).getDataSource());
         HttpURLConnection served = (HttpURLConnection) new URL(PLAY + "1001.mp3").openConnection();
         assertEquals(200, served.getResponseCode());
+        assertNotification("播放模式：列表循环", "上一首", "暂停", "下一首", "列表循环");
+
+        Robolectric.buildService(MusicPlaybackService.class, new Intent(MusicPlaybackService.ACTION_MODE)).create().startCommand(0, 3);
+        idle();
+        assertNotification("播放模式：单曲循环", "上一首", "暂停", "下一首", "单曲循环");
 
         Robolectric.buildService(MusicPlaybackService.class, new Intent(MusicPlaybackService.ACTION_NEXT)).create().startCommand(0, 1);
         idle();
@@ -133,6 +164,40 @@ public class MusicViewTest {
         Robolectric.buildService(MusicPlaybackService.class, new Intent(MusicPlaybackService.ACTION_PLAY_PAUSE)).create().startCommand(0, 2);
         idle();
         assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void atTheEndOfASongListLoopWrapsToTheFirstAndSingleLoopRestartsIt() throws Exception {
+        songs("1001", "1002");
+        MusicView view = searched("周杰伦");
+        card(view, "稻香").performClick();
+        idle();
+        MediaPlayer player = player(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(201));
+        assertEquals(DataSource.toDataSource(PLAY + "1001.mp3"), shadowOf(player).getDataSource());
+        assertTrue(player.isPlaying());
+
+        find(view, TextView.class, "列表循环").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(200));
+        assertEquals(DataSource.toDataSource(PLAY + "1001.mp3"), shadowOf(player).getDataSource());
+        assertTrue(player.isPlaying());
+        assertTrue(player.getCurrentPosition() < 2000);
+    }
+
+    @Test
+    public void draggingTheSeekBarToHalfSeeksToHalfTheSong() throws Exception {
+        songs("1001");
+        MusicView view = searched("周杰伦");
+        card(view, "晴天").performClick();
+        idle();
+        SeekBar bar = (SeekBar) find(view, SeekBar.class, null);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 1000, 100);
+        float half = bar.getPaddingLeft() + (1000 - bar.getPaddingLeft() - bar.getPaddingRight()) / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, half, 50, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, half, 50, 0));
+        idle();
+        assertEquals(269000 / 2, player(view).getCurrentPosition()); // 晴天 is 269 s long in the catalogue
     }
 
     @Test
