@@ -5,6 +5,7 @@
  */
 package com.alberel.zm;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -38,8 +39,8 @@ public class MainActivity extends Activity {
         lang.setOnClickListener(new LanguageClickListener());
         findViewById(R.id.btn_float).setOnClickListener(new FloatClickListener());
         // MusicView lists local songs from MediaStore, which needs the audio read permission.
-        String audio = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO"
-                : "android.permission.READ_EXTERNAL_STORAGE";
+        String audio = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_AUDIO
+                : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (checkSelfPermission(audio) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{audio}, REQ_AUDIO);
         }
