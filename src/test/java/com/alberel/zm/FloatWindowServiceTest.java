@@ -116,6 +116,10 @@ public class FloatWindowServiceTest {
         assertTrue(proxy.isFinishing());
     }
 
+    private String shownUrl() {
+        return ((TextView) row(R.id.menu_other, R.id.recycler_other, 13).findViewById(R.id.tv_other_url)).getText().toString();
+    }
+
     private static Uri image(int size) throws Exception {
         File picked = File.createTempFile("logo", ".png");
         Files.write(picked.toPath(), new byte[size]);
@@ -141,9 +145,9 @@ public class FloatWindowServiceTest {
 
     @Test
     public void cancelledUnreadableOrOversizedPickLeavesUrlUnset() throws Exception {
-        String shown = ((TextView) row(R.id.menu_other, R.id.recycler_other, 13).findViewById(R.id.tv_other_url)).getText().toString();
+        String shown = shownUrl();
         pick(Activity.RESULT_CANCELED, image(3));
-        assertEquals(shown, ((TextView) row(R.id.menu_other, R.id.recycler_other, 13).findViewById(R.id.tv_other_url)).getText().toString());
+        assertEquals(shown, shownUrl());
 
         pick(Activity.RESULT_OK, Uri.fromFile(new File("/no/such/image.png")));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("读取图片失败: "));
@@ -154,18 +158,14 @@ public class FloatWindowServiceTest {
         MusicViewTest.idle();
         assertFalse(stubs.StubServer.uploadRequests.contains("POST"));
         assertEquals("", service.getCurrentLogoUrl());
-        assertEquals(shown, ((TextView) row(R.id.menu_other, R.id.recycler_other, 13).findViewById(R.id.tv_other_url)).getText().toString());
+        assertEquals(shown, shownUrl());
     }
 
     @Test
     public void closeButtonPausesMusicAndEndsServiceWhoseDestroyRemovesWindow() throws Exception {
-        MusicViewTest.songs("1001");
         service.floatView.findViewById(R.id.menu_music).performClick();
         MusicView music = (MusicView) ((ViewGroup) service.floatView.findViewById(R.id.music_holder)).getChildAt(0);
-        MusicViewTest.search(music, "周杰伦");
-        MusicViewTest.card(music, "晴天").performClick();
-        MusicViewTest.idle();
-        MediaPlayer player = MusicViewTest.player(music);
+        MediaPlayer player = MusicViewTest.play(music, "晴天");
         assertTrue(player.isPlaying());
         assertTrue(service.floatView.isAttachedToWindow());
 

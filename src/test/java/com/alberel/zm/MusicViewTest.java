@@ -46,7 +46,7 @@ public class MusicViewTest {
         stubs.StubServer.startForTests();
     }
 
-    static final String PLAY = "http://127.0.0.1:18090/play?id=";
+    private static final String PLAY = "http://127.0.0.1:18090/play?id=";
 
     /** Stands in for the MediaStore audio table: rows in SQLite, queried with the caller's selection. */
     public static class MediaStoreStandIn extends ContentProvider {
@@ -66,7 +66,7 @@ public class MusicViewTest {
         @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    static View find(View v, Class<?> type, String text) {
+    private static View find(View v, Class<?> type, String text) {
         if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -77,7 +77,7 @@ public class MusicViewTest {
         return null;
     }
 
-    static ViewGroup card(View view, String title) {
+    private static ViewGroup card(View view, String title) {
         return (ViewGroup) find(view, TextView.class, title).getParent().getParent();
     }
 
@@ -86,7 +86,7 @@ public class MusicViewTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static MediaPlayer player(MusicView view) throws Exception {
+    private static MediaPlayer player(MusicView view) throws Exception {
         Field f = MusicView.class.getDeclaredField("mediaPlayer");
         f.setAccessible(true);
         return (MediaPlayer) f.get(view);
@@ -96,7 +96,7 @@ public class MusicViewTest {
         return search(new MusicView(RuntimeEnvironment.getApplication(), null), text);
     }
 
-    static MusicView search(MusicView view, String text) throws Exception {
+    private static MusicView search(MusicView view, String text) throws Exception {
         find(view, TextView.class, "在线").performClick();
         ((EditText) find(view, EditText.class, null)).setText(text);
         find(view, TextView.class, "搜索").performClick();
@@ -104,11 +104,17 @@ public class MusicViewTest {
         return view;
     }
 
-    /** Gives the stand-in's songs a 200 s length for the shadow player. */
-    static void songs(String... ids) {
-        for (String id : ids) {
+    /**
+     * Gives the stand-in's two 周杰伦 songs a 200 s length for the shadow player, finds them in the
+     * view's online tab and plays the one titled title; returns the view's player.
+     */
+    static MediaPlayer play(MusicView view, String title) throws Exception {
+        for (String id : new String[] {"1001", "1002"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PLAY + id + ".mp3"), new ShadowMediaPlayer.MediaInfo(200000, 0));
         }
+        card(search(view, "周杰伦"), title).performClick();
+        idle();
+        return player(view);
     }
 
     /** Runs the last start that playback sent MusicPlaybackService and returns its notification. */
@@ -141,11 +147,7 @@ public class MusicViewTest {
 
     @Test
     public void onlineSongPlaysFromStandInAndNotificationActionsDriveIt() throws Exception {
-        songs("1001", "1002");
-        MusicView view = searched("周杰伦");
-        card(view, "晴天").performClick();
-        idle();
-        MediaPlayer player = player(view);
+        MediaPlayer player = play(new MusicView(RuntimeEnvironment.getApplication(), null), "晴天");
         assertTrue(player.isPlaying());
         assertEquals(DataSource.toDataSource(PLAY + "1001.mp3"), shadowOf(player).getDataSource());
         HttpURLConnection served = (HttpURLConnection) new URL(PLAY + "1001.mp3").openConnection();
@@ -168,11 +170,8 @@ public class MusicViewTest {
 
     @Test
     public void atTheEndOfASongListLoopWrapsToTheFirstAndSingleLoopRestartsIt() throws Exception {
-        songs("1001", "1002");
-        MusicView view = searched("周杰伦");
-        card(view, "稻香").performClick();
-        idle();
-        MediaPlayer player = player(view);
+        MusicView view = new MusicView(RuntimeEnvironment.getApplication(), null);
+        MediaPlayer player = play(view, "稻香");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(201));
         assertEquals(DataSource.toDataSource(PLAY + "1001.mp3"), shadowOf(player).getDataSource());
         assertTrue(player.isPlaying());
@@ -186,10 +185,8 @@ public class MusicViewTest {
 
     @Test
     public void draggingTheSeekBarToHalfSeeksToHalfTheSong() throws Exception {
-        songs("1001");
-        MusicView view = searched("周杰伦");
-        card(view, "晴天").performClick();
-        idle();
+        MusicView view = new MusicView(RuntimeEnvironment.getApplication(), null);
+        MediaPlayer player = play(view, "晴天");
         SeekBar bar = (SeekBar) find(view, SeekBar.class, null);
         bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         bar.layout(0, 0, 1000, 100);
@@ -197,7 +194,7 @@ public class MusicViewTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, half, 50, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, half, 50, 0));
         idle();
-        assertEquals(269000 / 2, player(view).getCurrentPosition()); // 晴天 is 269 s long in the catalogue
+        assertEquals(269000 / 2, player.getCurrentPosition()); // 晴天 is 269 s long in the catalogue
     }
 
     @Test
