@@ -92,8 +92,8 @@ public class CarAdapter extends RecyclerView.Adapter<CarAdapter.ViewHolder> {
                 // update; returning avoids data.get(-1).
                 int pos = getBindingAdapterPosition(); if (pos == RecyclerView.NO_POSITION) return;
                 // Reads the bar rather than item.progress, so the user's unsaved drag is what gets
-                // written: item progress 30 dragged to 45 writes "45".
-                CarItem item = data.get(pos); int val = seekCar.getProgress();
+                // written: item progress 30 dragged to 45 writes "45" and keeps 45 for later binds.
+                CarItem item = data.get(pos); int val = seekCar.getProgress(); item.progress = val;
                 service.writeConfigToFile(item.key, String.valueOf(val));
             }
         }

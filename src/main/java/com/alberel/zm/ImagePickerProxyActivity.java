@@ -1,5 +1,5 @@
 /*
- * Activity that opens the system image picker as soon as it is created, passes the chosen Uri to
+ * Activity that opens the system image picker when first created, passes the chosen Uri to
  * the service in sTarget, then finishes. sTarget must be set before launch; when it is null, the
  * pick is dropped.
  */
@@ -25,8 +25,8 @@ public class ImagePickerProxyActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 直接弹出图片选择器
-        try {
+        // 直接弹出图片选择器; a proxy recreated with saved state still waits on the first picker.
+        if (savedInstanceState == null) try {
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.setType("image/*");
             i.addCategory(Intent.CATEGORY_OPENABLE);

@@ -126,7 +126,8 @@ public class MusicView extends FrameLayout {
     private EditText etSearch;
     /**
      * The three pools are cleared and refilled in place and never replaced. This keeps songList
-     * and playingList, which alias them by reference, valid across rescans and new searches.
+     * and playingList, which alias them by reference, valid across rescans and new searches, and
+     * followPlayingSong keeps the playing index on the same song.
      */
     private List<Song> localSongs = new ArrayList();
     private List<Song> onlineSongs = new ArrayList();
@@ -174,7 +175,8 @@ public class MusicView extends FrameLayout {
      */
     private boolean isUserDragging = false;
     /**
-     * The pool the current song belongs to. updateListUI and the card click handler compare it to
+     * The pool the current song belongs to, or a copy of it once a refill has dropped that song.
+     * updateListUI and the card click handler compare it to
      * songList by reference to decide whether the visible list is the one being played.
      */
     private List<Song> playingList = null;
@@ -285,8 +287,10 @@ public class MusicView extends FrameLayout {
              * the local tab is the visible one.
              */
             public void run() {
+                List<Song> before = playingList == localSongs ? new ArrayList<Song>(localSongs) : null;
                 localSongs.clear();
                 localSongs.addAll(this.songs);
+                followPlayingSong(localSongs, before);
                 loadFavorites();
                 if (dataMode == MODE_LOCAL) {
                     buildListUI();
@@ -583,8 +587,10 @@ public class MusicView extends FrameLayout {
              * the list only if the online tab is shown, and always toasts the count.
              */
             public void run() {
+                List<Song> before = playingList == onlineSongs ? new ArrayList<Song>(onlineSongs) : null;
                 onlineSongs.clear();
                 onlineSongs.addAll(this.songs);
+                followPlayingSong(onlineSongs, before);
                 loadFavorites();
                 if (dataMode == MODE_ONLINE) {
                     buildListUI();
@@ -777,6 +783,7 @@ public class MusicView extends FrameLayout {
      * and the list rebuilt if the favorites tab is shown.
      */
     private void loadFavorites() {
+        List<Song> before = playingList == favoriteSongs ? new ArrayList<Song>(favoriteSongs) : null;
         rebuildFavoritesFromStorage();
 
         List<Song> internalFavs = new ArrayList();
@@ -789,10 +796,31 @@ public class MusicView extends FrameLayout {
         }
         favoriteSongs.clear();
         favoriteSongs.addAll(internalFavs);
+        followPlayingSong(favoriteSongs, before);
         saveFavoritesData();
         if (dataMode == MODE_FAVORITE) {
             buildListUI();
         }
+    }
+
+    /**
+     * Called after the playing pool is refilled in place, with a copy of it taken before. The
+     * index follows the playing song's key into the refilled pool, where the playing instance
+     * takes that entry's place; a song no longer in the pool keeps playing from the copy.
+     */
+    private void followPlayingSong(List<Song> pool, List<Song> before) {
+        if (before == null || currentSongIndex < 0 || currentSongIndex >= before.size()) {
+            return;
+        }
+        Song playing = before.get(currentSongIndex);
+        for (int i = 0; i < pool.size(); i++) {
+            if (pool.get(i).uniqueKey().equals(playing.uniqueKey())) {
+                pool.set(i, playing);
+                currentSongIndex = i;
+                return;
+            }
+        }
+        playingList = before;
     }
 
     /**

@@ -151,6 +151,10 @@ public class WeaponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     service.showToast(message + " ID");
                     return;
                 }
+                // The saved ID and the name shown beside it go into the item, so a later bind
+                // shows what was written.
+                item.id = idStr;
+                item.displayName = etWeaponNameDisplay.getText().toString();
                 // 调用服务写入配置
                 service.writeConfigToFile(item.key, idStr);
             }

@@ -60,6 +60,12 @@ public class FloatWindowServiceTest {
         return ((RecyclerView) root.findViewById(list)).getChildAt(index);
     }
 
+    /** Binds every row of the list again, as scrolling a row out and back in does. */
+    private View rebound(int tab, int list, int index) {
+        ((RecyclerView) service.floatView.findViewById(list)).getAdapter().notifyDataSetChanged();
+        return row(tab, list, index);
+    }
+
     private String config() throws Exception {
         return new String(Files.readAllBytes(service.getConfigFile().toPath()), "UTF-8");
     }
@@ -72,6 +78,8 @@ public class FloatWindowServiceTest {
         ((SeekBar) car.findViewById(R.id.seek_car)).setProgress(7);
         car.findViewById(R.id.btn_car_ok).performClick();
         assertEquals("car_speed=7\n", config());
+        car = rebound(R.id.menu_car, R.id.recycler_car, 0);
+        assertEquals(7, ((SeekBar) car.findViewById(R.id.seek_car)).getProgress());
     }
 
     @Test
@@ -86,6 +94,9 @@ public class FloatWindowServiceTest {
         assertEquals(SkinData.M416[0][0], ((TextView) weapon.findViewById(R.id.et_weapon_name_display)).getText().toString());
         weapon.findViewById(R.id.btn_weapon_ok).performClick();
         assertEquals("m416=" + SkinData.M416[0][1] + "\n", config());
+        weapon = rebound(R.id.menu_weapon, R.id.recycler_weapon, 1);
+        assertEquals(SkinData.M416[0][1], ((TextView) weapon.findViewById(R.id.et_weapon_id)).getText().toString());
+        assertEquals(SkinData.M416[0][0], ((TextView) weapon.findViewById(R.id.et_weapon_name_display)).getText().toString());
     }
 
     @Test

@@ -198,6 +198,30 @@ public class MusicViewTest {
     }
 
     @Test
+    public void aNewSearchLeavesThePlayingSongAndItsListInPlace() throws Exception {
+        MusicView view = new MusicView(RuntimeEnvironment.getApplication(), null);
+        MediaPlayer player = play(view, "晴天");
+        search(view, "Beatles");
+        assertNull(find(view, TextView.class, "\u275a\u275a")); // Yesterday is not marked as playing
+        Robolectric.buildService(MusicPlaybackService.class, new Intent(MusicPlaybackService.ACTION_NEXT)).create().startCommand(0, 1);
+        idle();
+        assertEquals(DataSource.toDataSource(PLAY + "1002.mp3"), shadowOf(player).getDataSource());
+    }
+
+    @Test
+    public void removingAnEarlierFavouriteKeepsThePlayingOneMarked() throws Exception {
+        MusicView view = new MusicView(RuntimeEnvironment.getApplication(), null);
+        play(view, "晴天");
+        card(view, "晴天").getChildAt(3).performClick();
+        card(view, "稻香").getChildAt(3).performClick();
+        find(view, TextView.class, "收藏").performClick();
+        card(view, "稻香").performClick();
+        idle();
+        card(view, "晴天").getChildAt(3).performClick();
+        assertNotNull(find(view, TextView.class, "\u275a\u275a")); // on 稻香, the one card left
+    }
+
+    @Test
     public void localSongsOverThirtySecondsAreListedOnceAndPlay() throws Exception {
         MediaStoreStandIn media = Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
         String[][] rows = {{"Song A", "X", "215400", "/music/a.mp3"}, {" song a", "x", "215900", "/backup/a.mp3"}, {"Ring", "X", "5000", "/music/ring.mp3"}};
