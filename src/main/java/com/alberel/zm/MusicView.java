@@ -176,8 +176,8 @@ public class MusicView extends FrameLayout {
     private boolean isUserDragging = false;
     /**
      * The pool the current song belongs to, or a copy of it once a refill has dropped that song.
-     * updateListUI and the card click handler compare it to
-     * songList by reference to decide whether the visible list is the one being played.
+     * updateListUI and the card click handler compare it to songList by reference to decide
+     * whether the visible list is the one being played.
      */
     private List<Song> playingList = null;
     private Runnable progressRunnable;
@@ -813,8 +813,9 @@ public class MusicView extends FrameLayout {
             return;
         }
         Song playing = before.get(currentSongIndex);
+        String key = playing.uniqueKey();
         for (int i = 0; i < pool.size(); i++) {
-            if (pool.get(i).uniqueKey().equals(playing.uniqueKey())) {
+            if (pool.get(i).uniqueKey().equals(key)) {
                 pool.set(i, playing);
                 currentSongIndex = i;
                 return;
