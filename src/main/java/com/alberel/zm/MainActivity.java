@@ -39,7 +39,7 @@ public class MainActivity extends Activity {
         lang.setOnClickListener(new LanguageClickListener());
         findViewById(R.id.btn_float).setOnClickListener(new FloatClickListener());
         // MusicView lists local songs from MediaStore, which needs the audio read permission.
-        String audio = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_AUDIO
+        String audio = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_AUDIO
                 : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (checkSelfPermission(audio) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{audio}, REQ_AUDIO);

@@ -20,7 +20,7 @@ import android.media.session.MediaSession;
 import android.media.session.PlaybackState;
 import android.os.Build;
 
-@android.annotation.SuppressLint("NewApi")
+@SuppressLint("NewApi")
 public class MusicNotificationHelper {
     /**
      * Shared with the service's startForeground calls so each update replaces the same
@@ -82,15 +82,15 @@ public class MusicNotificationHelper {
      */
     MusicNotificationHelper(Context ctx) {
         this.appContext = ctx;
-        if (Build.VERSION.SDK_INT >= 21) initMediaSession();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) initMediaSession();
     }
 
     private void initMediaSession() {
-        if (Build.VERSION.SDK_INT < 21) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return;
         try {
             mediaSession = new MediaSession(appContext, "zm-music-session");
-            // Ensure MediaSession receives 我们的 transport 命令
-            if (Build.VERSION.SDK_INT >= 21) {
+            // Ensure the MediaSession receives our transport commands
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // These flags route media-button and transport commands to MediaSessionCallback.
                 mediaSession.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS | MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
             }
@@ -112,7 +112,7 @@ public class MusicNotificationHelper {
         this.callback = cb;
     }
 
-    // Dispatch helpers (могут быть вызваны из Notification PendingIntents)
+    // Dispatch helpers (also reached from the notification PendingIntents)
     public void dispatchPlay() {
         if (callback != null) callback.onPlay();
     }
@@ -169,22 +169,22 @@ public class MusicNotificationHelper {
         this.cover = cover;
         this.playMode = playMode;
 
-        // Update MediaSession metadata & state (only if SDK >= 21)
-        if (Build.VERSION.SDK_INT >= 21 && mediaSession != null) {
+        // Update MediaSession metadata & state (only from Lollipop)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && mediaSession != null) {
             try {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     MediaMetadata.Builder mb = new MediaMetadata.Builder();
                     mb.putString(MediaMetadata.METADATA_KEY_TITLE, this.title);
                     mb.putString(MediaMetadata.METADATA_KEY_ARTIST, this.artist);
                     mb.putLong(MediaMetadata.METADATA_KEY_DURATION, this.durationMs);
                     if (cover != null) {
                         mb.putBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART, cover);
-                        if (Build.VERSION.SDK_INT >= 21) mb.putBitmap(MediaMetadata.METADATA_KEY_ART, cover);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) mb.putBitmap(MediaMetadata.METADATA_KEY_ART, cover);
                     }
                     mediaSession.setMetadata(mb.build());
                 }
 
-                if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // The advertised actions tell controllers which buttons to show; each one
                     // arrives at MediaSessionCallback.
                     PlaybackState.Builder psb = new PlaybackState.Builder();
@@ -224,7 +224,7 @@ public class MusicNotificationHelper {
     public void stop() {
         playing = false;
         MusicPlaybackService.stopService(appContext);
-        if (Build.VERSION.SDK_INT >= 21 && mediaSession != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && mediaSession != null) {
             PlaybackState.Builder psb = new PlaybackState.Builder();
             psb.setState(PlaybackState.STATE_STOPPED, 0, 0.0f);
             try {
@@ -254,7 +254,7 @@ public class MusicNotificationHelper {
         // Below API 26 this returns null, and the service then skips startForeground.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return null;
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) builder = new Notification.Builder(appContext, "zm_music_playback");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) builder = new Notification.Builder(appContext, MusicPlaybackService.CHANNEL_ID);
         else builder = new Notification.Builder(appContext);
 
         builder.setSmallIcon(android.R.drawable.ic_media_play)
@@ -296,7 +296,7 @@ public class MusicNotificationHelper {
         builder.setContentIntent(PendingIntent.getActivity(appContext, 0, intent, flags));
 
 
-        if (Build.VERSION.SDK_INT >= 21 && mediaSession != null ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && mediaSession != null ) {
             // Use MediaStyle
             Notification.MediaStyle ms = new Notification.MediaStyle();
             ms.setMediaSession(mediaSession.getSessionToken());
@@ -319,7 +319,7 @@ public class MusicNotificationHelper {
         int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE :
                 PendingIntent.FLAG_UPDATE_CURRENT;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return PendingIntent.getService(appContext, req, i, flags);
         }
         return PendingIntent.getService(appContext, req, i, flags);

@@ -42,7 +42,7 @@ public class MusicPlaybackService extends Service {
     }
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void createChannel() {
-        NotificationManager nm = (android.app.NotificationManager) getSystemService(android.app.NotificationManager.class);
+        NotificationManager nm = getSystemService(NotificationManager.class);
         // Created only when absent, since Android keeps a channel's importance and sound once it
         // exists.
         if (nm != null && nm.getNotificationChannel(CHANNEL_ID) == null) {
@@ -69,7 +69,7 @@ public class MusicPlaybackService extends Service {
             // followed by startForeground here.
             if (n != null) {
                 // API 29+ takes a foreground service type; media playback is declared.
-                if (Build.VERSION.SDK_INT >= 29)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                     startForeground(MusicNotificationHelper.NOTIFICATION_ID, n, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
                 else
                     startForeground(MusicNotificationHelper.NOTIFICATION_ID, n);

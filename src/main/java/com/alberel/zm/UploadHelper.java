@@ -68,7 +68,7 @@ public class UploadHelper {
                             // 配置连接池与协议，优先使用 HTTP/2 并保活连接
                             .connectionPool(new ConnectionPool(10, 5, TimeUnit.MINUTES))
                             .protocols(Arrays.asList(Protocol.HTTP_2, Protocol.HTTP_1_1))
-                            .dns(new CachedDns())
+                            .dns(new Ipv4FirstDns())
                             .pingInterval(30, TimeUnit.SECONDS)
                             .followRedirects(true)
                             .followSslRedirects(true)
@@ -185,7 +185,7 @@ public class UploadHelper {
      * while keeping their order inside each group. For example, [v6a, v4b, v6c] becomes [v4b, v6a,
      * v6c].
      */
-    private static class CachedDns implements Dns {
+    private static class Ipv4FirstDns implements Dns {
         // 依赖系统解析器，仅对返回结果按 IPv4 优先排序
         @Override
         public List<InetAddress> lookup(String hostname) throws UnknownHostException {
@@ -278,31 +278,31 @@ public class UploadHelper {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onFailure(new StringBuffer().append("上传失败: ").append(message).toString());
+                    callback.onFailure("上传失败: " + message);
                 }
             }
         }
 
         class ResultNotifier implements Runnable {
             private final UploadCallback callback;
-            private final String finalUrl;
-            private final String finalErr;
+            private final String url;
+            private final String err;
 
             ResultNotifier(UploadCallback cb, String url, String err) {
                 this.callback = cb;
-                this.finalUrl = url;
-                this.finalErr = err;
+                this.url = url;
+                this.err = err;
             }
 
             @Override
             public void run() {
                 if (callback == null) return;
-                // The choice rests on finalUrl alone: a non-empty URL reports success, and
-                // otherwise finalErr is passed on.
-                if (!TextUtils.isEmpty(finalUrl)) {
-                    callback.onSuccess(finalUrl);
+                // The choice rests on url alone: a non-empty URL reports success, and otherwise
+                // err is passed on.
+                if (!TextUtils.isEmpty(url)) {
+                    callback.onSuccess(url);
                 } else {
-                    callback.onFailure(finalErr);
+                    callback.onFailure(err);
                 }
             }
         }

@@ -106,10 +106,10 @@ public class WeaponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         class SkinSelectClickListener implements View.OnClickListener {
-            private final List data;
+            private final List<WeaponItem> data;
             private final FloatWindowService service;
 
-            SkinSelectClickListener(List data, FloatWindowService service) {
+            SkinSelectClickListener(List<WeaponItem> data, FloatWindowService service) {
                 this.data = data;
                 this.service = service;
             }
@@ -120,7 +120,7 @@ public class WeaponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // removal, and the click is ignored.
                 int pos = getBindingAdapterPosition();
                 if (pos == RecyclerView.NO_POSITION) return;
-                WeaponItem item = (WeaponItem) data.get(pos);
+                WeaponItem item = data.get(pos);
                 // 设置目标引用，供 showSkinSelectDialog 使用
                 service.targetNameEt = etWeaponNameDisplay;
                 service.targetIdEt = etWeaponId;
@@ -130,10 +130,10 @@ public class WeaponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         class ConfigSaveClickListener implements View.OnClickListener {
-            private final List data;
+            private final List<WeaponItem> data;
             private final FloatWindowService service;
 
-            ConfigSaveClickListener(List data, FloatWindowService service) {
+            ConfigSaveClickListener(List<WeaponItem> data, FloatWindowService service) {
                 this.data = data;
                 this.service = service;
             }
@@ -142,13 +142,12 @@ public class WeaponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             public void onClick(View v) {
                 int pos = getBindingAdapterPosition();
                 if (pos == RecyclerView.NO_POSITION) return;
-                WeaponItem item = (WeaponItem) data.get(pos);
+                WeaponItem item = data.get(pos);
                 // trim makes whitespace-only input count as empty. For example, "  " shows the
                 // toast "请输入 <title> ID" and nothing is written.
                 String idStr = etWeaponId.getText().toString().trim();
                 if (idStr.isEmpty()) {
-                    String message = new StringBuffer().append("请输入 ").append(item.title).toString();
-                    service.showToast(message + " ID");
+                    service.showToast("请输入 " + item.title + " ID");
                     return;
                 }
                 // The saved ID and the name shown beside it go into the item, so a later bind
