@@ -53,7 +53,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -66,8 +65,7 @@ import org.json.JSONObject;
 public class MusicView extends FrameLayout {
 
     /**
-     * Values for currentState. showListPage and showPlayerPage assign the literals 0 and 1
-     * directly, so these two constants must keep exactly those values.
+     * Values for currentState, set by showListPage and showPlayerPage.
      */
     private static final int STATE_LIST = 0;
     private static final int STATE_PLAYER = 1;
@@ -86,9 +84,8 @@ public class MusicView extends FrameLayout {
      */
     private static final String SEARCH_API = System.getProperty("zm.searchApi", "https://music.163.com/api/search/get/web?s=");
     /**
-     * Preference file and key for the pipe-wrapped favorite keys. The favorites methods use string
-     * literals equal to these constants, so a rename has to change both places or the stored data
-     * splits.
+     * Preference file and key for the pipe-wrapped favorite keys. Their values name stored data, so
+     * changing them loses the saved favorites.
      */
     private static final String SP_FAV = "music_favorites";
     private static final String FAV_KEY = "list";
@@ -129,9 +126,9 @@ public class MusicView extends FrameLayout {
      * and playingList, which alias them by reference, valid across rescans and new searches, and
      * followPlayingSong keeps the playing index on the same song.
      */
-    private List<Song> localSongs = new ArrayList();
-    private List<Song> onlineSongs = new ArrayList();
-    private List<Song> favoriteSongs = new ArrayList();
+    private List<Song> localSongs = new ArrayList<>();
+    private List<Song> onlineSongs = new ArrayList<>();
+    private List<Song> favoriteSongs = new ArrayList<>();
     /**
      * Starts on the local pool to match the initial dataMode and the local tab that
      * createTabButton highlights.
@@ -185,10 +182,10 @@ public class MusicView extends FrameLayout {
      * Parallel lists filled by buildListUI: entry i in each one belongs to songList.get(i), and
      * all four are cleared together before each rebuild.
      */
-    private List<LinearLayout> cardViews = new ArrayList();
-    private List<TextView> cardTitles = new ArrayList();
-    private List<TextView> cardStatuses = new ArrayList();
-    private List<TextView> cardFavButtons = new ArrayList();
+    private List<LinearLayout> cardViews = new ArrayList<>();
+    private List<TextView> cardTitles = new ArrayList<>();
+    private List<TextView> cardStatuses = new ArrayList<>();
+    private List<TextView> cardFavButtons = new ArrayList<>();
     /**
      * Bound to the main looper, so every runnable posted from a worker or a notification callback
      * runs on the UI thread.
@@ -197,10 +194,9 @@ public class MusicView extends FrameLayout {
     private int COLOR_PRIMARY = Color.parseColor("#D86898");
     private final int COLOR_BG = Color.parseColor("#F5F7FA");
     /**
-     * -1 as an ARGB int is opaque white. The same literal is used directly for card, tab and text
-     * backgrounds.
+     * Opaque white, the background of the song cards.
      */
-    private final int COLOR_CARD = -1;
+    private final int COLOR_CARD = Color.WHITE;
     private final int COLOR_TEXT_MAIN = Color.parseColor("#222222");
     private int COLOR_TEXT_SUB = Color.parseColor("#888888");
     private TextView tvLocalTab;
@@ -208,8 +204,8 @@ public class MusicView extends FrameLayout {
     private TextView tvFavoriteTab;
     private final int COLOR_FAVORITE = Color.parseColor("#FFB300");
 
-    public MusicView(Context c, AttributeSet a) {
-        super(c, a);
+    public MusicView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         // Created before initNotificationBridge, so notification commands that arrive early
         // already find a player. initViews must run before loadFavorites, because buildListUI
         // needs listItemsContainer. The scan then runs asynchronously and reloads favorites once
@@ -227,14 +223,14 @@ public class MusicView extends FrameLayout {
      */
     class MediaScanTask implements Runnable {
         public void run() {
-            List<Song> result = new ArrayList();
-            Set<String> seen = new HashSet();
+            List<Song> result = new ArrayList<>();
+            Set<String> seen = new HashSet<>();
             try {
                 Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 // _data is the MediaStore column holding the file path, which later becomes
                 // Song.path and the local player source.
                 String[] proj = {"title", "artist", "duration", "_data"};
-                String selection = new StringBuffer().append("duration").append(" > ?").toString();
+                String selection = "duration > ?";
                 // Duration is in milliseconds, so only tracks longer than 30 seconds are returned,
                 // which drops short clips and notification sounds.
                 String[] selectionArgs = {"30000"};
@@ -259,7 +255,7 @@ public class MusicView extends FrameLayout {
                         // whole seconds. For example, " Song A", "X" and 215400 ms give "song
                         // a|x|215", so copies of one track in two folders keep only the first row
                         // returned.
-                        String uniq = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(title.trim().toLowerCase()).append("|").toString()).append(artist.trim().toLowerCase()).toString()).append("|").toString()).append(duration / 1000).toString();
+                        String uniq = title.trim().toLowerCase() + "|" + artist.trim().toLowerCase() + "|" + duration / 1000;
                         if (!seen.contains(uniq)) {
                             seen.add(uniq);
                             result.add(new Song(title, artist, duration / 1000, path));
@@ -277,7 +273,7 @@ public class MusicView extends FrameLayout {
         class ScanResultPoster implements Runnable {
             private List<Song> songs;
 
-            ScanResultPoster(List list) {
+            ScanResultPoster(List<Song> list) {
                 this.songs = list;
             }
 
@@ -287,7 +283,7 @@ public class MusicView extends FrameLayout {
              * the local tab is the visible one.
              */
             public void run() {
-                List<Song> before = playingList == localSongs ? new ArrayList<Song>(localSongs) : null;
+                List<Song> before = playingList == localSongs ? new ArrayList<>(localSongs) : null;
                 localSongs.clear();
                 localSongs.addAll(this.songs);
                 followPlayingSong(localSongs, before);
@@ -450,8 +446,8 @@ public class MusicView extends FrameLayout {
             notificationHelper.stop();
             return;
         }
-        Song s = (Song) playingList.get(currentSongIndex);
-        long durationMs = ((long) s.totalSeconds) * 1000L;
+        Song s = playingList.get(currentSongIndex);
+        long durationMs = s.totalSeconds * 1000L;
         boolean playing = false;
         long posMs = 0L;
         if (mediaPlayer != null) {
@@ -468,24 +464,24 @@ public class MusicView extends FrameLayout {
         notificationHelper.updatePlayback(s.title, s.artist, durationMs, posMs, playing, s.coverBitmap, playMode);
     }
 
-    private void searchOnline(String k) {
+    private void searchOnline(String keyword) {
         // The trimmed length must be at least 2: "a " is rejected, while " ab" is accepted and
         // sent untrimmed.
-        if (k == null || k.trim().length() < 2) {
-            Toast.makeText(getContext(), "\u81f3\u5c11\u8f93\u51652\u4e2a\u5b57\u7b26", 0).show();
+        if (keyword == null || keyword.trim().length() < 2) {
+            Toast.makeText(getContext(), "\u81f3\u5c11\u8f93\u51652\u4e2a\u5b57\u7b26", Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(getContext(), "\u641c\u7d22\u4e2d...", 0).show();
+        Toast.makeText(getContext(), "\u641c\u7d22\u4e2d...", Toast.LENGTH_SHORT).show();
         // The network request runs on a named worker thread, and results or errors come back
         // through the handler.
-        new Thread(new OnlineSearchTask(k), "music-search").start();
+        new Thread(new OnlineSearchTask(keyword), "music-search").start();
     }
 
     class OnlineSearchTask implements Runnable {
-        private String k;
+        private String keyword;
 
-        OnlineSearchTask(String str) {
-            this.k = str;
+        OnlineSearchTask(String keyword) {
+            this.keyword = keyword;
         }
 
         public void run() {
@@ -494,7 +490,7 @@ public class MusicView extends FrameLayout {
                 // For the query "ab" this yields SEARCH_API +
                 // "ab&type=1&offset=0&total=true&limit=30". URLEncoder turns spaces into "+" and
                 // non-ASCII text into UTF-8 percent escapes.
-                URL url = new URL(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(SEARCH_API).append(URLEncoder.encode(this.k, "UTF-8")).toString()).append("&type=").toString()).append("1").toString()).append("&offset=0&total=true&limit=30").toString());
+                URL url = new URL(SEARCH_API + URLEncoder.encode(this.keyword, "UTF-8") + "&type=1&offset=0&total=true&limit=30");
                 c = (HttpURLConnection) url.openConnection();
                 c.setRequestMethod("GET");
                 // Both connect and read are limited to 10 s. A timeout throws and is reported by
@@ -514,11 +510,10 @@ public class MusicView extends FrameLayout {
                     // parsing.
                     while (true) {
                         String line = br.readLine();
-                        String l = line;
                         if (line == null) {
                             break;
                         }
-                        sb.append(l);
+                        sb.append(line);
                     }
                     br.close();
                     JSONObject jsonResponse = new JSONObject(sb.toString());
@@ -535,17 +530,17 @@ public class MusicView extends FrameLayout {
                         showError("\u65e0\u641c\u7d22\u7ed3\u679c");
                         return;
                     }
-                    List<Song> temp = new ArrayList();
+                    List<Song> temp = new ArrayList<>();
                     for (int i = 0; i < songs.length(); i++) {
                         JSONObject j = songs.getJSONObject(i);
                         String id = j.optString("id");
                         String name = j.optString("name");
-                        JSONArray articalArray = j.optJSONArray("artists");
+                        JSONArray artistsArray = j.optJSONArray("artists");
                         String artistName = "\u672a\u77e5\u6b4c\u624b";
-                        if (articalArray != null && articalArray.length() > 0) {
+                        if (artistsArray != null && artistsArray.length() > 0) {
                             // Only the first artist is kept. With no artists the fallback string
                             // set just above stays.
-                            artistName = articalArray.getJSONObject(0).optString("name");
+                            artistName = artistsArray.getJSONObject(0).optString("name");
                         }
                         // Converts the duration from milliseconds to seconds, with 0 when it is
                         // missing. A 0 is later filled from the player in PreparedListener.
@@ -561,10 +556,10 @@ public class MusicView extends FrameLayout {
                     handler.post(new OnlineSearchResultPoster(temp));
                     return;
                 }
-                showError(new StringBuffer().append("\u7f51\u7edc\u9519\u8bef ").append(code).toString());
+                showError("\u7f51\u7edc\u9519\u8bef " + code);
             } catch (Exception e) {
                 e.printStackTrace();
-                showError(new StringBuffer().append("\u641c\u7d22\u5931\u8d25: ").append(e.getMessage()).toString());
+                showError("\u641c\u7d22\u5931\u8d25: " + e.getMessage());
             } finally {
                 if (c != null) {
                     try {
@@ -578,7 +573,7 @@ public class MusicView extends FrameLayout {
         class OnlineSearchResultPoster implements Runnable {
             private List<Song> songs;
 
-            OnlineSearchResultPoster(List list) {
+            OnlineSearchResultPoster(List<Song> list) {
                 this.songs = list;
             }
 
@@ -587,7 +582,7 @@ public class MusicView extends FrameLayout {
              * the list only if the online tab is shown, and always toasts the count.
              */
             public void run() {
-                List<Song> before = playingList == onlineSongs ? new ArrayList<Song>(onlineSongs) : null;
+                List<Song> before = playingList == onlineSongs ? new ArrayList<>(onlineSongs) : null;
                 onlineSongs.clear();
                 onlineSongs.addAll(this.songs);
                 followPlayingSong(onlineSongs, before);
@@ -595,7 +590,7 @@ public class MusicView extends FrameLayout {
                 if (dataMode == MODE_ONLINE) {
                     buildListUI();
                 }
-                Toast.makeText(getContext(), new StringBuffer().append(new StringBuffer().append("\u627e\u5230 ").append(this.songs.size()).toString()).append(" \u9996").toString(), 0).show();
+                Toast.makeText(getContext(), "\u627e\u5230 " + this.songs.size() + " \u9996", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -603,19 +598,19 @@ public class MusicView extends FrameLayout {
     /**
      * Can be called from any thread, because the toast itself is posted to the main handler.
      */
-    private void showError(String m) {
-        handler.post(new ErrorToastTask(m));
+    private void showError(String message) {
+        handler.post(new ErrorToastTask(message));
     }
 
     class ErrorToastTask implements Runnable {
-        private String m;
+        private String message;
 
-        ErrorToastTask(String str) {
-            this.m = str;
+        ErrorToastTask(String message) {
+            this.message = message;
         }
 
         public void run() {
-            Toast.makeText(getContext(), this.m, 0).show();
+            Toast.makeText(getContext(), this.message, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -629,9 +624,9 @@ public class MusicView extends FrameLayout {
             return false;
         }
         // Reads preferences on every call. buildListUI calls this twice per card.
-        SharedPreferences p = getContext().getSharedPreferences("music_favorites", 0);
-        String ids = p.getString("list", "");
-        String keyWrap = new StringBuffer().append(new StringBuffer().append("|").append(s.uniqueKey()).toString()).append("|").toString();
+        SharedPreferences p = getContext().getSharedPreferences(SP_FAV, Context.MODE_PRIVATE);
+        String ids = p.getString(FAV_KEY, "");
+        String keyWrap = "|" + s.uniqueKey() + "|";
         return ids.contains(keyWrap);
     }
 
@@ -639,21 +634,21 @@ public class MusicView extends FrameLayout {
         if (s == null) {
             return;
         }
-        SharedPreferences p = getContext().getSharedPreferences("music_favorites", 0);
-        String ids = p.getString("list", "");
-        String keyWrap = new StringBuffer().append(new StringBuffer().append("|").append(s.uniqueKey()).toString()).append("|").toString();
+        SharedPreferences p = getContext().getSharedPreferences(SP_FAV, Context.MODE_PRIVATE);
+        String ids = p.getString(FAV_KEY, "");
+        String keyWrap = "|" + s.uniqueKey() + "|";
         // Removal replaces the wrapped key with a single pipe, so "|a||b|" without a becomes
         // "||b|", and "|b|" is still found. Adding appends "|key|" at the end.
         if (ids.contains(keyWrap)) {
             ids = ids.replace(keyWrap, "|");
-            Toast.makeText(getContext(), "\u5df2\u53d6\u6d88\u6536\u85cf", 0).show();
+            Toast.makeText(getContext(), "\u5df2\u53d6\u6d88\u6536\u85cf", Toast.LENGTH_SHORT).show();
         } else {
-            ids = new StringBuffer().append(ids).append(keyWrap).toString();
-            Toast.makeText(getContext(), "\u5df2\u6536\u85cf", 0).show();
+            ids = ids + keyWrap;
+            Toast.makeText(getContext(), "\u5df2\u6536\u85cf", Toast.LENGTH_SHORT).show();
         }
         // apply() updates the in-memory preferences at once and writes to disk in the background,
         // so the calls below already read the new list.
-        p.edit().putString("list", ids).apply();
+        p.edit().putString(FAV_KEY, ids).apply();
         // The order matters: the key list is written first, saveFavoritesData then snapshots
         // records matching those keys, loadFavorites rebuilds favoriteSongs from that snapshot,
         // and only then are the stars redrawn.
@@ -672,9 +667,9 @@ public class MusicView extends FrameLayout {
         }
         int i = 0;
         while (i < Math.min(songList.size(), cardFavButtons.size())) {
-            Song s = (Song) songList.get(i);
+            Song s = songList.get(i);
             if (s != null) {
-                TextView btn = (TextView) cardFavButtons.get(i);
+                TextView btn = cardFavButtons.get(i);
                 if (btn != null) {
                     boolean fav = isFavorite(s);
                     btn.setText(fav ? "\u2605" : "\u2606");
@@ -692,8 +687,8 @@ public class MusicView extends FrameLayout {
      */
     private void saveFavoritesData() {
         try {
-            Set<String> idSet = new HashSet();
-            String idList = getContext().getSharedPreferences("music_favorites", 0).getString("list", "");
+            Set<String> idSet = new HashSet<>();
+            String idList = getContext().getSharedPreferences(SP_FAV, Context.MODE_PRIVATE).getString(FAV_KEY, "");
             if (!idList.isEmpty()) {
                 // The pipe is escaped because split takes a regex. The empty pieces produced by
                 // "||" and by the leading pipe are skipped.
@@ -704,11 +699,11 @@ public class MusicView extends FrameLayout {
                 }
             }
             JSONArray arr = new JSONArray();
-            List<Song> searchPool = new ArrayList();
+            List<Song> searchPool = new ArrayList<>();
             searchPool.addAll(this.localSongs);
             searchPool.addAll(this.onlineSongs);
             searchPool.addAll(this.favoriteSongs);
-            Set<String> added = new HashSet();
+            Set<String> added = new HashSet<>();
             for (Song song : searchPool) {
                 if (song != null) {
                     String key = song.uniqueKey();
@@ -729,7 +724,7 @@ public class MusicView extends FrameLayout {
                     }
                 }
             }
-            getContext().getSharedPreferences("music_favorites_data", 0).edit().putString("data", arr.toString()).apply();
+            getContext().getSharedPreferences(SP_FAV_DATA, Context.MODE_PRIVATE).edit().putString(FAV_DATA_KEY, arr.toString()).apply();
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -742,7 +737,7 @@ public class MusicView extends FrameLayout {
     private void rebuildFavoritesFromStorage() {
         favoriteSongs.clear();
         try {
-            String s = getContext().getSharedPreferences("music_favorites_data", 0).getString("data", "");
+            String s = getContext().getSharedPreferences(SP_FAV_DATA, Context.MODE_PRIVATE).getString(FAV_DATA_KEY, "");
             if (s == null || s.isEmpty()) {
                 return;
             }
@@ -783,10 +778,10 @@ public class MusicView extends FrameLayout {
      * and the list rebuilt if the favorites tab is shown.
      */
     private void loadFavorites() {
-        List<Song> before = playingList == favoriteSongs ? new ArrayList<Song>(favoriteSongs) : null;
+        List<Song> before = playingList == favoriteSongs ? new ArrayList<>(favoriteSongs) : null;
         rebuildFavoritesFromStorage();
 
-        List<Song> internalFavs = new ArrayList();
+        List<Song> internalFavs = new ArrayList<>();
         for (Song s : favoriteSongs) {
             Song found = findInPool(s);
             if (found != null) {
@@ -828,14 +823,12 @@ public class MusicView extends FrameLayout {
      * A linear search of local songs first, then online songs, returning the first instance whose
      * key matches. Favorites are not searched, and a null argument returns null.
      */
-    private Song findInPool(Song key) {
-        if (key == null) {
+    private Song findInPool(Song target) {
+        if (target == null) {
             return null;
         }
-        String uid = key.uniqueKey();
-        Iterator localIterator = this.localSongs.iterator();
-        while (localIterator.hasNext()) {
-            Song s = (Song) localIterator.next();
+        String uid = target.uniqueKey();
+        for (Song s : this.localSongs) {
             if (s.uniqueKey().equals(uid)) {
                 return s;
             }
@@ -868,8 +861,7 @@ public class MusicView extends FrameLayout {
             }
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inSampleSize = 2;
-            Bitmap bitmap = BitmapFactory.decodeByteArray(d, 0, d.length, o);
-            return bitmap;
+            return BitmapFactory.decodeByteArray(d, 0, d.length, o);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -889,14 +881,12 @@ public class MusicView extends FrameLayout {
         defaultYytpBitmap = getRoundCornerBitmapFromResource(R.drawable.yytp, 16);
         defaultYybjBitmap = getRoundCornerBitmapFromResource(R.drawable.yybj, 40);
         this.listContainer = new LinearLayout(getContext());
-        // Orientation 1 is vertical and 0 horizontal. Gravity 17 is CENTER, 16 CENTER_VERTICAL and
-        // 5 RIGHT. In layout params, -1 is MATCH_PARENT and -2 WRAP_CONTENT.
-        this.listContainer.setOrientation(1);
+        this.listContainer.setOrientation(LinearLayout.VERTICAL);
         this.listContainer.setBackgroundColor(COLOR_BG);
         this.listContainer.setPadding(dpToPxInt(12), dpToPxInt(12), dpToPxInt(12), dpToPxInt(12));
         LinearLayout sw = new LinearLayout(getContext());
-        sw.setOrientation(0);
-        sw.setGravity(17);
+        sw.setOrientation(LinearLayout.HORIZONTAL);
+        sw.setGravity(Gravity.CENTER);
         sw.setPadding(0, 0, 0, dpToPxInt(8));
         // Only the local tab starts highlighted, matching the initial dataMode. Later changes go
         // through updateTabStyle.
@@ -911,8 +901,8 @@ public class MusicView extends FrameLayout {
         sw.addView(this.tvFavoriteTab);
         this.listContainer.addView(sw);
         this.searchBar = new LinearLayout(getContext());
-        this.searchBar.setOrientation(0);
-        this.searchBar.setGravity(16);
+        this.searchBar.setOrientation(LinearLayout.HORIZONTAL);
+        this.searchBar.setGravity(Gravity.CENTER_VERTICAL);
         this.searchBar.setPadding(0, 0, 0, dpToPxInt(8));
         // Hidden until the online tab is chosen. The online tab listener is the only place that
         // makes it visible.
@@ -920,21 +910,21 @@ public class MusicView extends FrameLayout {
         this.etSearch = new EditText(getContext());
         // Zero width with weight 1 lets the text field take whatever width the search button
         // leaves.
-        LinearLayout.LayoutParams etP = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        LinearLayout.LayoutParams etP = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         this.etSearch.setLayoutParams(etP);
         this.etSearch.setHint("\u6b4c\u66f2/\u6b4c\u624b");
         this.etSearch.setTextSize(12.0f);
-        this.etSearch.setBackground(createRoundRectDrawable(-1, 16));
+        this.etSearch.setBackground(createRoundRectDrawable(Color.WHITE, 16));
         this.etSearch.setPadding(dpToPxInt(10), dpToPxInt(6), dpToPxInt(10), dpToPxInt(6));
         this.searchBar.addView(this.etSearch);
         TextView btn = new TextView(getContext());
         btn.setText("\u641c\u7d22");
         btn.setTextSize(12.0f);
-        btn.setTextColor(-1);
+        btn.setTextColor(Color.WHITE);
         btn.setPadding(dpToPxInt(12), dpToPxInt(6), dpToPxInt(12), dpToPxInt(6));
         btn.setBackground(createRoundRectDrawable(COLOR_PRIMARY, 16));
         btn.setOnClickListener(new SearchClickListener());
-        LinearLayout.LayoutParams btnP = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams btnP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         btnP.setMargins(dpToPxInt(6), 0, 0, 0);
         btn.setLayoutParams(btnP);
         this.searchBar.addView(btn);
@@ -942,14 +932,14 @@ public class MusicView extends FrameLayout {
         ScrollView sc = new ScrollView(getContext());
         sc.setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.listItemsContainer = new LinearLayout(getContext());
-        this.listItemsContainer.setOrientation(1);
+        this.listItemsContainer.setOrientation(LinearLayout.VERTICAL);
         sc.addView(this.listItemsContainer);
         this.listContainer.addView(sc);
         // The list page is added first and the player page second. Only one is visible at a time,
         // swapped by showListPage and showPlayerPage.
         addView(this.listContainer);
         this.playerContainer = new LinearLayout(getContext());
-        this.playerContainer.setOrientation(1);
+        this.playerContainer.setOrientation(LinearLayout.VERTICAL);
         this.playerContainer.setBackgroundColor(COLOR_BG);
         this.playerContainer.setPadding(dpToPxInt(12), dpToPxInt(12), dpToPxInt(12), dpToPxInt(12));
         this.playerContainer.setVisibility(View.GONE);
@@ -964,7 +954,7 @@ public class MusicView extends FrameLayout {
         this.ivBigCover.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Zero height with weight 1 makes the cover fill the vertical space left over after the
         // text rows and controls.
-        LinearLayout.LayoutParams cp = new LinearLayout.LayoutParams(-1, 0, 1.0f);
+        LinearLayout.LayoutParams cp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f);
         cp.setMargins(0, dpToPxInt(6), 0, dpToPxInt(10));
         this.ivBigCover.setLayoutParams(cp);
         this.ivBigCover.setBackground(createRoundRectDrawable(COLOR_PRIMARY, 20));
@@ -972,7 +962,7 @@ public class MusicView extends FrameLayout {
         this.tvPlayerTitle = new TextView(getContext());
         this.tvPlayerTitle.setTextSize(16.0f);
         this.tvPlayerTitle.setTextColor(COLOR_TEXT_MAIN);
-        this.tvPlayerTitle.setGravity(17);
+        this.tvPlayerTitle.setGravity(Gravity.CENTER);
         this.tvPlayerTitle.setMaxLines(1);
         this.tvPlayerTitle.setEllipsize(TextUtils.TruncateAt.END);
         this.tvPlayerTitle.getPaint().setFakeBoldText(true);
@@ -980,19 +970,19 @@ public class MusicView extends FrameLayout {
         this.tvPlayerArtist = new TextView(getContext());
         this.tvPlayerArtist.setTextSize(12.0f);
         this.tvPlayerArtist.setTextColor(COLOR_TEXT_SUB);
-        this.tvPlayerArtist.setGravity(17);
+        this.tvPlayerArtist.setGravity(Gravity.CENTER);
         this.tvPlayerArtist.setPadding(0, dpToPxInt(4), 0, dpToPxInt(12));
         this.playerContainer.addView(this.tvPlayerArtist);
         LinearLayout tl = new LinearLayout(getContext());
-        tl.setOrientation(0);
-        tl.setGravity(16);
+        tl.setOrientation(LinearLayout.HORIZONTAL);
+        tl.setGravity(Gravity.CENTER_VERTICAL);
         this.tvCurrentTime = new TextView(getContext());
         this.tvCurrentTime.setText("00:00");
         this.tvCurrentTime.setTextSize(11.0f);
         this.tvCurrentTime.setTextColor(COLOR_TEXT_SUB);
         this.tvCurrentTime.setWidth(dpToPxInt(40));
         this.seekBar = new SeekBar(getContext());
-        LinearLayout.LayoutParams sp = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        LinearLayout.LayoutParams sp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         this.seekBar.setLayoutParams(sp);
         // The bar works in percent of the song. ProgressSeekListener and the poll convert between
         // this 0 to 100 range and seconds using totalSeconds.
@@ -1005,7 +995,7 @@ public class MusicView extends FrameLayout {
         this.tvTotalTime.setTextSize(11.0f);
         this.tvTotalTime.setTextColor(COLOR_TEXT_SUB);
         this.tvTotalTime.setWidth(dpToPxInt(40));
-        this.tvTotalTime.setGravity(5);
+        this.tvTotalTime.setGravity(Gravity.RIGHT);
         tl.addView(this.tvCurrentTime);
         tl.addView(this.seekBar);
         tl.addView(this.tvTotalTime);
@@ -1027,7 +1017,7 @@ public class MusicView extends FrameLayout {
         volRow.addView(this.ivVolumeIcon);
 
         this.volumeBar = new SeekBar(getContext());
-        LinearLayout.LayoutParams volP = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        LinearLayout.LayoutParams volP = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         volP.setMargins(dpToPxInt(6), 0, dpToPxInt(6), 0);
         this.volumeBar.setLayoutParams(volP);
 
@@ -1055,8 +1045,8 @@ public class MusicView extends FrameLayout {
 
         this.seekBar.setOnSeekBarChangeListener(new ProgressSeekListener());
         LinearLayout ctrl = new LinearLayout(getContext());
-        ctrl.setOrientation(0);
-        ctrl.setGravity(17);
+        ctrl.setOrientation(LinearLayout.HORIZONTAL);
+        ctrl.setGravity(Gravity.CENTER);
         ctrl.setPadding(0, dpToPxInt(10), 0, 0);
         // The label starts at the list-loop text, matching playMode's default. switchPlayMode is
         // the only place that changes it.
@@ -1064,11 +1054,11 @@ public class MusicView extends FrameLayout {
         this.btnMode.setOnClickListener(new PlayModeClickListener());
         TextView prev = createFlatButton("\u4e0a\u4e00\u9996", 12, COLOR_TEXT_MAIN);
         prev.setOnClickListener(new PrevClickListener());
-        // -1 makes the label white on the rounded primary-colored background set next.
-        this.btnPlayPause = createFlatButton("\u64ad\u653e", 14, -1);
+        // A white label on the rounded primary-colored background set next.
+        this.btnPlayPause = createFlatButton("\u64ad\u653e", 14, Color.WHITE);
         this.btnPlayPause.setBackground(createRoundRectDrawable(COLOR_PRIMARY, 30));
         this.btnPlayPause.setPadding(dpToPxInt(16), dpToPxInt(6), dpToPxInt(16), dpToPxInt(6));
-        LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         pp.setMargins(dpToPxInt(8), 0, dpToPxInt(8), 0);
         this.btnPlayPause.setLayoutParams(pp);
         this.btnPlayPause.setOnClickListener(new PlayPauseClickListener());
@@ -1141,44 +1131,44 @@ public class MusicView extends FrameLayout {
      */
     private void updateTabStyle() {
         if (this.tvLocalTab != null) {
-            this.tvLocalTab.setBackground(createRoundRectDrawable(-1, 16));
+            this.tvLocalTab.setBackground(createRoundRectDrawable(Color.WHITE, 16));
             this.tvLocalTab.setTextColor(COLOR_TEXT_SUB);
         }
         if (this.tvOnlineTab != null) {
-            this.tvOnlineTab.setBackground(createRoundRectDrawable(-1, 16));
+            this.tvOnlineTab.setBackground(createRoundRectDrawable(Color.WHITE, 16));
             this.tvOnlineTab.setTextColor(COLOR_TEXT_SUB);
         }
         if (this.tvFavoriteTab != null) {
-            this.tvFavoriteTab.setBackground(createRoundRectDrawable(-1, 16));
+            this.tvFavoriteTab.setBackground(createRoundRectDrawable(Color.WHITE, 16));
             this.tvFavoriteTab.setTextColor(COLOR_TEXT_SUB);
         }
-        TextView a = null;
+        TextView active = null;
         if (dataMode == MODE_LOCAL) {
-            a = this.tvLocalTab;
+            active = this.tvLocalTab;
         } else if (dataMode == MODE_ONLINE) {
-            a = this.tvOnlineTab;
+            active = this.tvOnlineTab;
         } else if (dataMode == MODE_FAVORITE) {
-            a = this.tvFavoriteTab;
+            active = this.tvFavoriteTab;
         }
-        if (a != null) {
-            a.setBackground(createRoundRectDrawable(COLOR_PRIMARY, 16));
-            a.setTextColor(-1);
+        if (active != null) {
+            active.setBackground(createRoundRectDrawable(COLOR_PRIMARY, 16));
+            active.setTextColor(Color.WHITE);
         }
     }
 
-    private TextView createTabButton(String s, boolean a) {
+    private TextView createTabButton(String text, boolean active) {
         TextView t = new TextView(getContext());
-        t.setText(s);
+        t.setText(text);
         t.setTextSize(12.0f);
         t.setPadding(dpToPxInt(14), dpToPxInt(6), dpToPxInt(14), dpToPxInt(6));
-        if (a) {
+        if (active) {
             t.setBackground(createRoundRectDrawable(COLOR_PRIMARY, 16));
-            t.setTextColor(-1);
+            t.setTextColor(Color.WHITE);
         } else {
-            t.setBackground(createRoundRectDrawable(-1, 16));
+            t.setBackground(createRoundRectDrawable(Color.WHITE, 16));
             t.setTextColor(COLOR_TEXT_SUB);
         }
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         p.setMargins(dpToPxInt(4), 0, dpToPxInt(4), 0);
         t.setLayoutParams(p);
         return t;
@@ -1204,21 +1194,21 @@ public class MusicView extends FrameLayout {
                 e.setText("\u8fd8\u6ca1\u6709\u6536\u85cf");
             }
             e.setTextColor(COLOR_TEXT_SUB);
-            e.setGravity(17);
+            e.setGravity(Gravity.CENTER);
             e.setPadding(0, dpToPxInt(40), 0, 0);
             e.setTextSize(12.0f);
             this.listItemsContainer.addView(e);
             return;
         }
         for (int i = 0; i < songList.size(); i++) {
-            Song song = (Song) songList.get(i);
+            Song song = songList.get(i);
             LinearLayout card = new LinearLayout(getContext());
-            card.setOrientation(0);
-            card.setGravity(16);
+            card.setOrientation(LinearLayout.HORIZONTAL);
+            card.setGravity(Gravity.CENTER_VERTICAL);
             card.setPadding(dpToPxInt(8), dpToPxInt(6), dpToPxInt(8), dpToPxInt(6));
-            card.setBackground(createRoundRectDrawable(-1, 10));
+            card.setBackground(createRoundRectDrawable(COLOR_CARD, 10));
             card.setElevation(2.0f);
-            LinearLayout.LayoutParams cp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams cp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             cp.setMargins(0, 0, 0, dpToPxInt(6));
             card.setLayoutParams(cp);
             ImageView img = new ImageView(getContext());
@@ -1237,9 +1227,9 @@ public class MusicView extends FrameLayout {
             }
             card.addView(img);
             LinearLayout ti = new LinearLayout(getContext());
-            ti.setOrientation(1);
+            ti.setOrientation(LinearLayout.VERTICAL);
             ti.setPadding(dpToPxInt(8), 0, 0, 0);
-            ti.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+            ti.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
             TextView title = new TextView(getContext());
             title.setText(song.title);
             title.setTextSize(12.0f);
@@ -1251,7 +1241,7 @@ public class MusicView extends FrameLayout {
             TextView artist = new TextView(getContext());
             // For artist "X" and 215 s this reads "X - 03:35". A duration of 0 shows only the
             // artist.
-            artist.setText(new StringBuffer().append(song.artist).append(song.totalSeconds > 0 ? new StringBuffer().append(" - ").append(formatTime(song.totalSeconds)).toString() : "").toString());
+            artist.setText(song.artist + (song.totalSeconds > 0 ? " - " + formatTime(song.totalSeconds) : ""));
             artist.setTextSize(10.0f);
             artist.setTextColor(COLOR_TEXT_SUB);
             artist.setMaxLines(1);
@@ -1362,7 +1352,7 @@ public class MusicView extends FrameLayout {
     private void showListPage() {
         // Refreshes the card highlights, because play state may have changed while the player page
         // was showing.
-        this.currentState = 0;
+        this.currentState = STATE_LIST;
         this.listContainer.setVisibility(View.VISIBLE);
         this.playerContainer.setVisibility(View.GONE);
         updateListUI();
@@ -1370,7 +1360,7 @@ public class MusicView extends FrameLayout {
 
     private void showPlayerPage() {
         // Refreshes the player views from the current song before they become visible.
-        this.currentState = 1;
+        this.currentState = STATE_PLAYER;
         this.listContainer.setVisibility(View.GONE);
         this.playerContainer.setVisibility(View.VISIBLE);
         updatePlayerUI();
@@ -1379,7 +1369,7 @@ public class MusicView extends FrameLayout {
     /**
      * 播放指定歌曲（支持本地文件和在线 ID）。
      */
-    private void playSong(List<Song> list, int a, boolean playNow) {
+    private void playSong(List<Song> list, int index, boolean playNow) {
         // Returns without effect on an empty list, an out-of-range index or a released player.
         // Otherwise it resets the player and picks the source: onlineId "123" becomes PLAY_API +
         // "123.mp3", and without an id it uses the file path. Preparation is asynchronous, and the
@@ -1387,31 +1377,31 @@ public class MusicView extends FrameLayout {
         if (list == null || list.isEmpty() || this.mediaPlayer == null) {
             return;
         }
-        if (a < 0 || a >= list.size()) {
+        if (index < 0 || index >= list.size()) {
             return;
         }
         // With playNow false and the same list and index, the stored position is kept. Every
         // caller in this class passes true, so each call resets currentSeconds to 0.
-        if (this.playingList != list || this.currentSongIndex != a || playNow) {
+        if (this.playingList != list || this.currentSongIndex != index || playNow) {
             this.playingList = list;
-            this.currentSongIndex = a;
+            this.currentSongIndex = index;
             this.currentSeconds = 0;
         }
-        Song song = (Song) this.playingList.get(this.currentSongIndex);
+        Song song = this.playingList.get(this.currentSongIndex);
         try {
             // reset returns the player to the idle state, in which setDataSource is allowed,
             // whatever it was doing before.
             this.mediaPlayer.reset();
             String path = null;
             if (song.onlineId != null && !song.onlineId.isEmpty()) {
-                path = new StringBuffer().append(new StringBuffer().append(PLAY_API).append(song.onlineId).toString()).append(".mp3").toString();
+                path = PLAY_API + song.onlineId + ".mp3";
             } else {
                 path = song.path;
             }
             // With neither an id nor a path, the player is left reset and idle and a toast is
             // shown. The isPlaying flag is not changed here.
             if (path == null || path.isEmpty()) {
-                Toast.makeText(getContext(), "\u65e0\u6709\u6548\u64ad\u653e\u6e90", 0).show();
+                Toast.makeText(getContext(), "\u65e0\u6709\u6548\u64ad\u653e\u6e90", Toast.LENGTH_SHORT).show();
                 return;
             }
             this.mediaPlayer.setDataSource(path);
@@ -1423,7 +1413,7 @@ public class MusicView extends FrameLayout {
             this.mediaPlayer.setOnErrorListener(new PlaybackErrorListener());
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(getContext(), new StringBuffer().append("\u64ad\u653e\u51fa\u9519: ").append(e.getMessage()).toString(), 0).show();
+            Toast.makeText(getContext(), "\u64ad\u653e\u51fa\u9519: " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1466,10 +1456,10 @@ public class MusicView extends FrameLayout {
     }
 
     class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
-        public boolean onError(MediaPlayer a, int b, int c) {
+        public boolean onError(MediaPlayer mp, int what, int extra) {
             // Returning true marks the error as handled, so MediaPlayer does not go on to call the
             // completion listener, and a failed track does not skip ahead on its own.
-            Toast.makeText(getContext(), "\u64ad\u653e\u5931\u8d25\uff0c\u53ef\u80fd\u662f\u7248\u6743\u9650\u5236", 0).show();
+            Toast.makeText(getContext(), "\u64ad\u653e\u5931\u8d25\uff0c\u53ef\u80fd\u662f\u7248\u6743\u9650\u5236", Toast.LENGTH_SHORT).show();
             isPlaying = false;
             updatePlayerUI();
             updateListUI();
@@ -1501,7 +1491,7 @@ public class MusicView extends FrameLayout {
         } else if (songList != null && !songList.isEmpty()) {
             playSong(songList, 0, true);
         } else {
-            Toast.makeText(getContext(), "\u6682\u65e0\u53ef\u64ad\u653e\u7684\u6b4c\u66f2", 0).show();
+            Toast.makeText(getContext(), "\u6682\u65e0\u53ef\u64ad\u653e\u7684\u6b4c\u66f2", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1557,14 +1547,14 @@ public class MusicView extends FrameLayout {
                 btnMode.setText("\u968f\u673a\u64ad\u653e");
                 break;
         }
-        Toast.makeText(getContext(), new StringBuffer().append("\u6a21\u5f0f: ").append(this.btnMode.getText()).toString(), 0).show();
+        Toast.makeText(getContext(), "\u6a21\u5f0f: " + this.btnMode.getText(), Toast.LENGTH_SHORT).show();
         syncNotification();
     }
 
     private void updatePlayerUI() {
         // Without a valid current song, the placeholder texts and the default cover are shown.
         if (playingList != null && this.currentSongIndex >= 0 && this.currentSongIndex < playingList.size()) {
-            Song s = (Song) playingList.get(this.currentSongIndex);
+            Song s = playingList.get(this.currentSongIndex);
             if (s.coverBitmap != null) {
                 ivBigCover.setImageBitmap(s.coverBitmap);
             } else {
@@ -1591,7 +1581,7 @@ public class MusicView extends FrameLayout {
             // Skipped while the duration is unknown, which avoids dividing by zero. For example,
             // 90 of 215 s is 41.86 %, truncated to 41.
             if (s.totalSeconds > 0) {
-                seekBar.setProgress((int) (100.0f * ((float) currentSeconds / (float) s.totalSeconds)));
+                seekBar.setProgress((int) (100.0f * ((float) currentSeconds / s.totalSeconds)));
             }
         } else {
             tvPlayerTitle.setText("\u672a\u9009\u62e9\u6b4c\u66f2");
@@ -1664,25 +1654,25 @@ public class MusicView extends FrameLayout {
         boolean sameList = songList == playingList;
         for (int i = 0; i < this.cardViews.size(); i++) {
             LinearLayout item = this.cardViews.get(i);
-            TextView iterTitle = this.cardTitles.get(i);
-            TextView sts = this.cardStatuses.get(i);
+            TextView title = this.cardTitles.get(i);
+            TextView status = this.cardStatuses.get(i);
             // Only a playing current song gets the tinted card and the pause glyph. A paused
             // current song looks the same as every other card.
             if (sameList && i == currentSongIndex && isPlaying) {
                 item.setBackground(createRoundRectDrawable(Color.parseColor("#FCE4EC"), 10));
-                iterTitle.setTextColor(COLOR_PRIMARY);
-                sts.setText("\u275a\u275a");
-                sts.setTextColor(COLOR_PRIMARY);
+                title.setTextColor(COLOR_PRIMARY);
+                status.setText("\u275a\u275a");
+                status.setTextColor(COLOR_PRIMARY);
             } else if (sameList && i == currentSongIndex) {
-                item.setBackground(createRoundRectDrawable(-1, 10));
-                iterTitle.setTextColor(COLOR_TEXT_MAIN);
-                sts.setText("\u25b6");
-                sts.setTextColor(COLOR_TEXT_SUB);
+                item.setBackground(createRoundRectDrawable(COLOR_CARD, 10));
+                title.setTextColor(COLOR_TEXT_MAIN);
+                status.setText("\u25b6");
+                status.setTextColor(COLOR_TEXT_SUB);
             } else {
-                item.setBackground(createRoundRectDrawable(-1, 10));
-                iterTitle.setTextColor(COLOR_TEXT_MAIN);
-                sts.setText("\u25b6");
-                sts.setTextColor(COLOR_TEXT_SUB);
+                item.setBackground(createRoundRectDrawable(COLOR_CARD, 10));
+                title.setTextColor(COLOR_TEXT_MAIN);
+                status.setText("\u25b6");
+                status.setTextColor(COLOR_TEXT_SUB);
             }
         }
     }
@@ -1692,23 +1682,23 @@ public class MusicView extends FrameLayout {
          * Reacts only to user changes. It previews the target time without seeking: 50 % of a 200
          * s song shows 01:40.
          */
-        public void onProgressChanged(SeekBar a, int b, boolean c) {
-            if (c && playingList != null && !playingList.isEmpty() && currentSongIndex >= 0 && currentSongIndex < playingList.size()) {
-                currentSeconds = (int) ((((double) b) / 100.0d) * ((double) ((Song) playingList.get(currentSongIndex)).totalSeconds));
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            if (fromUser && playingList != null && !playingList.isEmpty() && currentSongIndex >= 0 && currentSongIndex < playingList.size()) {
+                currentSeconds = (int) (progress / 100.0d * playingList.get(currentSongIndex).totalSeconds);
                 tvCurrentTime.setText(formatTime(currentSeconds));
             }
         }
 
-        public void onStartTrackingTouch(SeekBar a) {
+        public void onStartTrackingTouch(SeekBar seekBar) {
             // Pauses the poll's updates so the thumb does not jump back while being dragged.
             isUserDragging = true;
         }
 
-        public void onStopTrackingTouch(SeekBar a) {
+        public void onStopTrackingTouch(SeekBar seekBar) {
             if (playingList != null && !playingList.isEmpty() && currentSongIndex >= 0 && currentSongIndex < playingList.size() && mediaPlayer != null) {
                 // Seeks once when the finger is released, in milliseconds: 50 % of 200 s gives
                 // 100000 ms.
-                mediaPlayer.seekTo((int) ((((double) a.getProgress()) / 100.0d) * ((double) ((Song) playingList.get(currentSongIndex)).totalSeconds) * 1000.0d));
+                mediaPlayer.seekTo((int) (seekBar.getProgress() / 100.0d * playingList.get(currentSongIndex).totalSeconds * 1000.0d));
             }
             isUserDragging = false;
         }
@@ -1779,9 +1769,9 @@ public class MusicView extends FrameLayout {
                 currentSeconds = mediaPlayer.getCurrentPosition() / 1000;
                 if (currentState == STATE_PLAYER) {
                     tvCurrentTime.setText(formatTime(currentSeconds));
-                    Song c = (Song) playingList.get(currentSongIndex);
+                    Song c = playingList.get(currentSongIndex);
                     if (c.totalSeconds > 0) {
-                        seekBar.setProgress((int) (100.0f * ((float) currentSeconds / (float) c.totalSeconds)));
+                        seekBar.setProgress((int) (100.0f * ((float) currentSeconds / c.totalSeconds)));
                     }
                 }
             }
@@ -1797,48 +1787,45 @@ public class MusicView extends FrameLayout {
         if (s < 0) {
             s = 0;
         }
-        Object[] objArr = new Object[2];
-        objArr[0] = Integer.valueOf(s / 60);
-        objArr[1] = Integer.valueOf(s % 60);
-        return String.format("%02d:%02d", objArr);
+        return String.format("%02d:%02d", s / 60, s % 60);
     }
 
-    private GradientDrawable createRoundRectDrawable(int c, int r) {
+    private GradientDrawable createRoundRectDrawable(int color, int radiusDp) {
         GradientDrawable d = new GradientDrawable();
-        d.setColor(c);
+        d.setColor(color);
         // The radius is given in dp and converted here, so corners look the same on every screen
         // density.
-        d.setCornerRadius(dpToPx((float) r));
+        d.setCornerRadius(dpToPx(radiusDp));
         return d;
     }
 
-    private TextView createFlatButton(String s, int t, int c) {
+    private TextView createFlatButton(String text, int sizeSp, int color) {
         TextView b = new TextView(getContext());
-        b.setText(s);
-        b.setTextSize((float) t);
-        b.setTextColor(c);
-        b.setGravity(17);
+        b.setText(text);
+        b.setTextSize(sizeSp);
+        b.setTextColor(color);
+        b.setGravity(Gravity.CENTER);
         b.setPadding(dpToPxInt(6), dpToPxInt(4), dpToPxInt(6), dpToPxInt(4));
         // Removes the default press elevation animation, so these text buttons stay flat.
         b.setStateListAnimator(null);
         return b;
     }
 
-    private float dpToPx(float d) {
-        return getContext().getResources().getDisplayMetrics().density * d;
+    private float dpToPx(float dp) {
+        return getContext().getResources().getDisplayMetrics().density * dp;
     }
 
     /**
      * Adds 0.5 to round to the nearest pixel: 7 dp at density 1.5 is 10.5, plus 0.5 gives 11.
      */
-    private int dpToPxInt(int d) {
-        return (int) ((getContext().getResources().getDisplayMetrics().density * ((float) d)) + 0.5f);
+    private int dpToPxInt(int dp) {
+        return (int) (getContext().getResources().getDisplayMetrics().density * dp + 0.5f);
     }
 
-    private Bitmap getRoundCornerBitmapFromResource(int r, int a) {
+    private Bitmap getRoundCornerBitmapFromResource(int resId, int radiusDp) {
         try {
             // Any failure returns null, and callers then fall back to the plain resource.
-            return getRoundCornerBitmap(drawableToBitmap(getResources().getDrawable(r)), dpToPx((float) a));
+            return getRoundCornerBitmap(drawableToBitmap(getResources().getDrawable(resId)), dpToPx(radiusDp));
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -1879,7 +1866,7 @@ public class MusicView extends FrameLayout {
         pt.setAntiAlias(true);
         // Clears the new bitmap to fully transparent before the mask is drawn.
         can.drawARGB(0, 0, 0, 0);
-        pt.setColor(-1);
+        pt.setColor(Color.WHITE);
         can.drawRoundRect(rf, r, r, pt);
         pt.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         can.drawBitmap(b, rect, rect, pt);
@@ -1959,12 +1946,12 @@ public class MusicView extends FrameLayout {
          */
         String uniqueKey() {
             if (onlineId != null && !onlineId.isEmpty()) {
-                return new StringBuffer().append("online_").append(onlineId).toString();
+                return "online_" + onlineId;
             }
             if (path != null && !path.isEmpty()) {
-                return new StringBuffer().append("local_").append(path).toString();
+                return "local_" + path;
             }
-            return new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("unknown_").append(title).toString()).append("_").toString()).append(artist).toString();
+            return "unknown_" + title + "_" + artist;
         }
     }
 }
