@@ -77,8 +77,8 @@ public class CarAdapter extends RecyclerView.Adapter<CarAdapter.ViewHolder> {
         }
 
         class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
-            @Override public void onProgressChanged(SeekBar s, int p, boolean f) {
-                tvCarVal.setText(String.valueOf(p));
+            @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                tvCarVal.setText(String.valueOf(progress));
             }
             @Override public void onStartTrackingTouch(SeekBar s) {}
             @Override public void onStopTrackingTouch(SeekBar s) {}

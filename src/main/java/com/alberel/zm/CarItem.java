@@ -8,9 +8,9 @@ public class CarItem {
     public String key;
     public int progress;
 
-    public CarItem(String t, String k, int p) {
-        title = t;
-        key = k;
-        progress = p;
+    public CarItem(String title, String key, int progress) {
+        this.title = title;
+        this.key = key;
+        this.progress = progress;
     }
 }

@@ -737,11 +737,11 @@ public class MusicView extends FrameLayout {
     private void rebuildFavoritesFromStorage() {
         favoriteSongs.clear();
         try {
-            String s = getContext().getSharedPreferences(SP_FAV_DATA, Context.MODE_PRIVATE).getString(FAV_DATA_KEY, "");
-            if (s == null || s.isEmpty()) {
+            String json = getContext().getSharedPreferences(SP_FAV_DATA, Context.MODE_PRIVATE).getString(FAV_DATA_KEY, "");
+            if (json == null || json.isEmpty()) {
                 return;
             }
-            JSONArray arr = new JSONArray(s);
+            JSONArray arr = new JSONArray(json);
             for (int i = 0; i < arr.length(); i++) {
                 JSONObject obj = arr.optJSONObject(i);
                 if (obj != null) {
@@ -751,19 +751,19 @@ public class MusicView extends FrameLayout {
                     String title = obj.optString("title", "\u672a\u77e5\u6b4c\u66f2");
                     String artist = obj.optString("artist", "\u672a\u77e5\u6b4c\u624b");
                     int totalSeconds = obj.optInt("totalSeconds", 0);
-                    String path2 = obj.optString("path", "");
+                    String storedPath = obj.optString("path", "");
                     // Empty path and id are turned back into null so uniqueKey takes the same
                     // branch as the original song. For example, path "" with onlineId "5" gives
                     // the key "online_5".
-                    if (path2 != null && !path2.isEmpty()) {
-                        path = path2;
+                    if (storedPath != null && !storedPath.isEmpty()) {
+                        path = storedPath;
                     }
                     String onlineId = obj.optString("onlineId", "");
-                    Song s2 = new Song(title, artist, totalSeconds, path);
+                    Song song = new Song(title, artist, totalSeconds, path);
                     if (onlineId != null && !onlineId.isEmpty()) {
-                        s2.onlineId = onlineId;
+                        song.onlineId = onlineId;
                     }
-                    favoriteSongs.add(s2);
+                    favoriteSongs.add(song);
                 }
             }
         } catch (Throwable t) {
@@ -834,9 +834,9 @@ public class MusicView extends FrameLayout {
             }
         }
 
-        for (Song s2 : this.onlineSongs) {
-            if (s2.uniqueKey().equals(uid)) {
-                return s2;
+        for (Song s : this.onlineSongs) {
+            if (s.uniqueKey().equals(uid)) {
+                return s;
             }
         }
 
@@ -884,10 +884,10 @@ public class MusicView extends FrameLayout {
         this.listContainer.setOrientation(LinearLayout.VERTICAL);
         this.listContainer.setBackgroundColor(COLOR_BG);
         this.listContainer.setPadding(dpToPxInt(12), dpToPxInt(12), dpToPxInt(12), dpToPxInt(12));
-        LinearLayout sw = new LinearLayout(getContext());
-        sw.setOrientation(LinearLayout.HORIZONTAL);
-        sw.setGravity(Gravity.CENTER);
-        sw.setPadding(0, 0, 0, dpToPxInt(8));
+        LinearLayout tabRow = new LinearLayout(getContext());
+        tabRow.setOrientation(LinearLayout.HORIZONTAL);
+        tabRow.setGravity(Gravity.CENTER);
+        tabRow.setPadding(0, 0, 0, dpToPxInt(8));
         // Only the local tab starts highlighted, matching the initial dataMode. Later changes go
         // through updateTabStyle.
         this.tvLocalTab = createTabButton("\u672c\u5730", true);
@@ -896,10 +896,10 @@ public class MusicView extends FrameLayout {
         this.tvOnlineTab.setOnClickListener(new OnlineTabClickListener());
         this.tvFavoriteTab = createTabButton("\u6536\u85cf", false);
         this.tvFavoriteTab.setOnClickListener(new FavoriteTabClickListener());
-        sw.addView(this.tvLocalTab);
-        sw.addView(this.tvOnlineTab);
-        sw.addView(this.tvFavoriteTab);
-        this.listContainer.addView(sw);
+        tabRow.addView(this.tvLocalTab);
+        tabRow.addView(this.tvOnlineTab);
+        tabRow.addView(this.tvFavoriteTab);
+        this.listContainer.addView(tabRow);
         this.searchBar = new LinearLayout(getContext());
         this.searchBar.setOrientation(LinearLayout.HORIZONTAL);
         this.searchBar.setGravity(Gravity.CENTER_VERTICAL);
@@ -973,9 +973,9 @@ public class MusicView extends FrameLayout {
         this.tvPlayerArtist.setGravity(Gravity.CENTER);
         this.tvPlayerArtist.setPadding(0, dpToPxInt(4), 0, dpToPxInt(12));
         this.playerContainer.addView(this.tvPlayerArtist);
-        LinearLayout tl = new LinearLayout(getContext());
-        tl.setOrientation(LinearLayout.HORIZONTAL);
-        tl.setGravity(Gravity.CENTER_VERTICAL);
+        LinearLayout timeRow = new LinearLayout(getContext());
+        timeRow.setOrientation(LinearLayout.HORIZONTAL);
+        timeRow.setGravity(Gravity.CENTER_VERTICAL);
         this.tvCurrentTime = new TextView(getContext());
         this.tvCurrentTime.setText("00:00");
         this.tvCurrentTime.setTextSize(11.0f);
@@ -996,10 +996,10 @@ public class MusicView extends FrameLayout {
         this.tvTotalTime.setTextColor(COLOR_TEXT_SUB);
         this.tvTotalTime.setWidth(dpToPxInt(40));
         this.tvTotalTime.setGravity(Gravity.RIGHT);
-        tl.addView(this.tvCurrentTime);
-        tl.addView(this.seekBar);
-        tl.addView(this.tvTotalTime);
-        this.playerContainer.addView(tl);
+        timeRow.addView(this.tvCurrentTime);
+        timeRow.addView(this.seekBar);
+        timeRow.addView(this.tvTotalTime);
+        this.playerContainer.addView(timeRow);
 
         // --- 音量调节 ---
         this.audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
@@ -1226,10 +1226,10 @@ public class MusicView extends FrameLayout {
                 new Thread(new CoverLoadTask(song, img), "cover-load").start();
             }
             card.addView(img);
-            LinearLayout ti = new LinearLayout(getContext());
-            ti.setOrientation(LinearLayout.VERTICAL);
-            ti.setPadding(dpToPxInt(8), 0, 0, 0);
-            ti.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
+            LinearLayout textColumn = new LinearLayout(getContext());
+            textColumn.setOrientation(LinearLayout.VERTICAL);
+            textColumn.setPadding(dpToPxInt(8), 0, 0, 0);
+            textColumn.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
             TextView title = new TextView(getContext());
             title.setText(song.title);
             title.setTextSize(12.0f);
@@ -1237,7 +1237,7 @@ public class MusicView extends FrameLayout {
             title.getPaint().setFakeBoldText(true);
             title.setMaxLines(1);
             title.setEllipsize(TextUtils.TruncateAt.END);
-            ti.addView(title);
+            textColumn.addView(title);
             TextView artist = new TextView(getContext());
             // For artist "X" and 215 s this reads "X - 03:35". A duration of 0 shows only the
             // artist.
@@ -1246,8 +1246,8 @@ public class MusicView extends FrameLayout {
             artist.setTextColor(COLOR_TEXT_SUB);
             artist.setMaxLines(1);
             artist.setEllipsize(TextUtils.TruncateAt.END);
-            ti.addView(artist);
-            card.addView(ti);
+            textColumn.addView(artist);
+            card.addView(textColumn);
             TextView st = new TextView(getContext());
             st.setText("\u25b6");
             st.setTextSize(12.0f);
@@ -1932,11 +1932,11 @@ public class MusicView extends FrameLayout {
         String onlineId;
         Bitmap coverBitmap;
 
-        Song(String t, String a, int d, String p) {
-            this.title = t;
-            this.artist = a;
-            this.totalSeconds = d;
-            this.path = p;
+        Song(String title, String artist, int totalSeconds, String path) {
+            this.title = title;
+            this.artist = artist;
+            this.totalSeconds = totalSeconds;
+            this.path = path;
         }
 
         /**
