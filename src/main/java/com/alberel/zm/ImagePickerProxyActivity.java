@@ -25,7 +25,8 @@ public class ImagePickerProxyActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 直接弹出图片选择器; a proxy recreated with saved state still waits on the first picker.
+        // 直接弹出图片选择器
+        // A proxy recreated with saved state still waits on the first picker.
         if (savedInstanceState == null) try {
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.setType("image/*");
